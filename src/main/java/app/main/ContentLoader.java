@@ -1,0 +1,142 @@
+package app.main;
+
+import android.annotation.SuppressLint;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+
+import it.syberel.centriestetici.MainActivity;
+
+import j.a.a_2;
+
+import java.io.BufferedReader;
+import java.io.InputStreamReader;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.Collections;
+
+/**
+ * Downloads the app data JSON on a worker thread and parses it on the thread owning the handler.
+ */
+public class ContentLoader implements Runnable {
+
+    public LoadListener listener;
+
+    public ContentLoader(LoadListener listener) {
+        this.listener = listener;
+    }
+
+    @SuppressLint("HandlerLeak")
+    public final Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            String Value = msg.getData().getString("message");
+
+            // The listener must be a MainActivity or this cast throws.
+            MainActivity act = (MainActivity) listener;
+
+            if (Value != null && !Value.equals("")) {
+                try {
+                    j.a.c_2 json = new j.a.c_2(Value);
+                    // Everything is read from the "dati" object; a missing key raises the caught
+                    // JSON exception and skips the rest, including onContentLoaded.
+                    json = json.f("dati");
+
+                    Utility.parseCompanyInfo(json.l("cliente").toString(), AppConfig.appData.infoItems);
+                    AppConfig.appData.applyFirstInfo();
+
+                    Utility.parsePopups(json.l("webpage").toString(), AppConfig.appData.pageItems);
+                    AppConfig.appData.pageItems = AppConfig.appData.pageItems;
+                    Collections.sort(AppConfig.appData.pageItems, WebPageRule.BY_ID);
+
+                    Utility.parseSideMenu(json.l("menu").toString(), AppConfig.appData.menuItems, act);
+
+                    // Position -1 marks hidden menu entries; all others go to the side menu. The
+                    // lists are appended to, so a second load adds duplicates.
+                    for (FidelityCard item : AppConfig.appData.menuItems)
+                        if (item.position == -1)
+                            AppConfig.appData.hiddenMenuItems.add(item);
+                        else
+                            AppConfig.appData.sideMenuItems.add(item);
+
+                    Utility.parseContactItems(json.l("info").toString(), AppConfig.appData.contactItems);
+                    Utility.parseFidelity(json.l("fidelitycard").toString(), AppConfig.appData.fidelityItems);
+                    Utility.parseMediaItems(json.l("gallery").toString(), AppConfig.appData.galleryItems);
+                    Utility.parseAgendaEvents(json.l("folding").toString(), AppConfig.appData.foldingItems);
+                    Utility.parseMenuPages(json.l("pager").toString(), AppConfig.appData.pagerItems);
+                    Utility.parseShops(json.l("miniapp").toString(), AppConfig.appData.miniAppItems);
+                    Utility.parseQuestions(json.l("questionario").toString(), AppConfig.appData.activityItems);
+                    Utility.parseInstructors(json.l("insegnanti").toString(), AppConfig.appData.teacherItems);
+                    // Classes and events go into the same schedule list, the last argument telling
+                    // them apart; teachers must be parsed first.
+                    Utility.parseSchedule(json.l("orari").toString(), AppConfig.appData.scheduleItems, AppConfig.appData.teacherItems, false);
+                    Utility.parseSchedule(json.l("eventi").toString(), AppConfig.appData.scheduleItems, AppConfig.appData.teacherItems, true);
+                    Utility.parseSections(json.l("corsi").toString(), AppConfig.appData.courseSections);
+
+                    // Services are loaded only once; later loads keep the sections already
+                    // present.
+                    if (AppConfig.appData.sections.isEmpty()) {
+                        a_2 serviziArray = json.l("servizi");
+
+                        ArrayList<CardItem> servizi = new ArrayList<>();
+                        Utility.parseNewsSections(serviziArray.toString(), servizi);
+
+                        Collections.sort(servizi, CardItem.byOrderAscending);
+                        AppConfig.appData.sections.addAll(servizi);
+                    }
+
+                    act.onContentLoaded();
+                } catch (j.a.b_2 e) {
+                    e.printStackTrace();
+                }
+            }
+        }
+    };
+
+    @Override
+    public void run() {
+        String message = "";
+
+        try {
+            URL url = new URL(AppConfig.appData.dataUrl);
+            HttpURLConnection urlConnection = (HttpURLConnection) url.openConnection();
+            // Sent as a plain header; the reader below still decodes with the platform default
+            // charset.
+            urlConnection.setRequestProperty("charset", "utf-8");
+            urlConnection.setUseCaches(false);
+
+            BufferedReader r = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+
+            StringBuilder total = new StringBuilder();
+            String line;
+            // Line breaks are dropped, which the JSON parse tolerates.
+            while ((line = r.readLine()) != null) {
+                total.append(line);
+            }
+
+            r.close();
+            message = total.toString();
+
+        } catch (Exception e) {
+
+        }
+
+        // Any network or read failure leaves message empty, so nothing is posted and the listener
+        // is never told.
+        if (message == null || message.equals("")) {
+        } else {
+            Message msg = handler.obtainMessage();
+            Bundle bundle = new Bundle();
+            bundle.putString("message", message);
+            msg.setData(bundle);
+            handler.sendMessage(msg);
+        }
+    }
+
+    /**
+     * Marker type; implementers are expected to be MainActivity.
+     */
+    public interface LoadListener {
+    }
+}

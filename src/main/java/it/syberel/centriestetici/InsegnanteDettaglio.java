@@ -1,0 +1,91 @@
+package it.syberel.centriestetici;
+
+import a.b.k.i_2;
+import a.h.f.a_2;
+
+import android.content.Intent;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.main.ColorIds;
+import app.main.IdRes;
+import app.main.LayoutIds;
+import app.main.Teacher;
+import app.main.Utility;
+
+/**
+ * Detail screen for one teacher passed in as the "Insegnante" extra.
+ */
+public class InsegnanteDettaglio extends i_2 {
+    public Teacher teacher;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.dettaglio_insegnante);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        // Without extras teacher stays null, and the code below dereferences it on every path, so
+        // callers must supply the extra.
+        if (getIntent().getExtras() != null)
+            teacher = (Teacher) getIntent().getExtras().get("Insegnante");
+
+        ImageView profileIV = (ImageView) findViewById(IdRes.profileDI);
+        RoundedLetterView letterInsegnanti = (RoundedLetterView) findViewById(IdRes.letterInsegnanti);
+
+        if (teacher != null && teacher.photoUrl != null && !teacher.photoUrl.trim().equals("")) {
+            letterInsegnanti.setVisibility(View.GONE);
+            Utility.loadHeaderImage(InsegnanteDettaglio.this, profileIV, teacher.photoUrl.trim());
+        } else {
+            profileIV.setVisibility(View.GONE);
+            // Without a photo, show the teacher's initials
+            String initials = teacher.firstName.length() > 0 ? String.valueOf(teacher.firstName.charAt(0)) : "";
+            initials = teacher.lastName.length() > 0 ? initials + String.valueOf(teacher.lastName.charAt(0)) : initials;
+            letterInsegnanti.setTitleText(initials);
+            // The background color is parsed only when it starts with "#"; otherwise the view
+            // keeps its default color.
+            if (teacher.colorHex.startsWith("#")) {
+                letterInsegnanti.setBackgroundColor(Color.parseColor(teacher.colorHex));
+            }
+            letterInsegnanti.setVisibility(View.VISIBLE);
+        }
+
+        ImageView fbLogo = (ImageView) findViewById(IdRes.fbLogoDI);
+
+        // The room field holds the link opened by the logo; the logo is visible only when it is
+        // non-blank.
+        if (teacher.room != null && !teacher.room.trim().equals("")) {
+            fbLogo.setVisibility(View.VISIBLE);
+            TextView trainerLabel = (TextView) findViewById(IdRes.trainerLabelDI);
+            trainerLabel.setBackgroundColor(a_2.b(this, ColorIds.coloreFacebookLogo));
+        } else {
+            fbLogo.setVisibility(View.GONE);
+        }
+        InsegnanteDettaglio activity = this;
+        fbLogo.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                Intent browserIntent = new Intent(Intent.ACTION_VIEW);
+                String fbLink = teacher.room;
+                if (fbLink == null || !fbLink.startsWith("www") && !fbLink.startsWith("http")) {
+                    fbLink = "https://facebook.com/" + fbLink;
+                }
+                String facebookUrl = Utility.getFacebookAppStatus(activity) == 1 ? "fb://facewebmodal/f?href=" + fbLink : fbLink;
+                browserIntent.setData(Uri.parse(facebookUrl));
+                startActivity(browserIntent);
+            }
+        });
+
+        TextView trainerLabel = (TextView) findViewById(IdRes.trainerLabelDI);
+        String name = teacher.fullName().toUpperCase();
+        trainerLabel.setText(name);
+
+        TextView detailLabel = (TextView) findViewById(IdRes.detailLabelDI);
+        detailLabel.setText(teacher.email);
+    }
+}

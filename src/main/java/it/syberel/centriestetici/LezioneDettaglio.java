@@ -1,0 +1,218 @@
+package it.syberel.centriestetici;
+
+import a.b.k.i_2;
+
+import android.content.Intent;
+import android.content.res.Resources;
+import android.graphics.Color;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.main.Course;
+import app.main.IdRes;
+import app.main.LayoutIds;
+import app.main.StringResources;
+import app.main.Teacher;
+import app.main.Utility;
+import app.main.Weekday;
+
+/**
+ * Detail screen for one lesson passed in as the "Lezione" extra, showing its trainer or trainers,
+ * time, day, duration, place and status.
+ */
+public class LezioneDettaglio extends i_2 {
+    public Course lesson;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(LayoutIds.dettaglio_lezione);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+        if (getIntent().getExtras() != null)
+            lesson = (Course) getIntent().getExtras().get("Lezione");
+
+        ImageView profileIV = (ImageView) findViewById(IdRes.profileDL);
+        RoundedLetterView letterInsegnanti = (RoundedLetterView) findViewById(IdRes.letterInsegnanti);
+        if (lesson != null && lesson.teachers != null && lesson.teachers.size() > 0) {
+            // With several trainers, the photo area rotates among them; with one, it is shown
+            // once; with none, the lesson image or a "profile" drawable is shown instead.
+            if (lesson.teachers.size() > 1) {
+                // Cycle through the lesson's trainers every 2.5 seconds
+                final Handler handler = new Handler();
+                // The first run is immediate, and each run reposts itself, so the loop continues
+                // for as long as the handler's looper runs. It is never removed here.
+                handler.postDelayed(new Runnable() {
+                    public int index = 0;
+                    @Override
+                    public void run() {
+                        Teacher teacher = lesson.teachers.get(index);
+                        showTrainer(teacher);
+                        index++;
+                        // Wraps around after the last trainer, e.g. with 3 trainers the order is
+                        // 0, 1, 2, 0, and so on.
+                        if (index > lesson.teachers.size() - 1) {
+                            index = 0;
+                        }
+                        handler.postDelayed(this, 2500);
+                    }
+                }, 0);
+            } else {
+                showTrainer(lesson.teachers.get(0));
+            }
+        } else {
+            letterInsegnanti.setVisibility(View.GONE);
+            if (lesson != null && lesson.imageUrl != null && !lesson.imageUrl.trim().equals("")) {
+                Utility.loadImageSized(this, profileIV, lesson.imageUrl.trim(), 0,0);
+                profileIV.setVisibility(View.VISIBLE);
+            } else {
+                Resources resources = getResources();
+                // getIdentifier returns 0 when no drawable named "profile" exists; the image is
+                // then hidden.
+                int id = resources.getIdentifier("profile", "drawable", getPackageName());
+                if (id == 0) {
+                    profileIV.setVisibility(View.GONE);
+                } else {
+                    profileIV.setImageResource(id);
+                    profileIV.setVisibility(View.VISIBLE);
+                }
+            }
+        }
+        TextView timeLabel = (TextView) findViewById(IdRes.timeLabelDL);
+        // formatTime is called even when lesson is null, unlike the fields below, which check for
+        // null first.
+        String courseTime = Course.formatTime(lesson);
+        timeLabel.setText(courseTime);
+
+        TextView dayLabel = (TextView) findViewById(IdRes.dayLabelDL);
+        if (lesson == null) {
+            dayLabel.setText("");
+        } else {
+            dayLabel.setText(Weekday.getDayName(lesson.day));
+        }
+
+        TextView dayLabelDurata = (TextView) findViewById(IdRes.durataLabelDL);
+        if (lesson == null || lesson.duration <= 0) {
+            dayLabelDurata.setText("");
+        } else {
+            String durata = lesson.duration + " " + getString(StringResources.Minuti);
+            dayLabelDurata.setText(durata);
+        }
+
+        TextView roomLabel = (TextView) findViewById(IdRes.roomLabelDL);
+        if (lesson == null) {
+            roomLabel.setText("");
+        } else if (lesson.room == null || lesson.room.trim().equals("")) {
+            // With no room, the building alone is shown; with both, the text is "room - building".
+            roomLabel.setText(lesson.building != null ? lesson.building.trim() : "");
+        } else {
+            String location = lesson.room.trim();
+            if (lesson.building != null) {
+                location = location + " - " + lesson.building.trim();
+            }
+            roomLabel.setText(location);
+        }
+
+        TextView detailLabel = (TextView) findViewById(IdRes.detailLabelDL);
+        // Cancelled lessons and status "new" (in any case) show no detail text; a null status
+        // would throw here.
+        if (lesson == null || lesson.cancelled || lesson.status.toLowerCase().equals("new")) {
+            detailLabel.setText("");
+        } else {
+            detailLabel.setText(lesson.status);
+        }
+
+        TextView titleLabel = (TextView) findViewById(IdRes.titleLabelDL);
+        if (lesson == null) {
+            titleLabel.setText("");
+        } else {
+            titleLabel.setText(lesson.title.toUpperCase());
+        }
+
+        TextView lessonTextLabel = (TextView) findViewById(IdRes.lessonTextDL);
+        if (lesson == null){
+            lessonTextLabel.setText("");
+        } else {
+            lessonTextLabel.setText(lesson.text);
+        }
+    }
+
+    /**
+     * Shows one trainer in the shared photo/initials area and sets the trainer name label. A null
+     * teacher leaves the image area unchanged and clears only the name.
+     */
+    public final void showTrainer(Teacher teacher) {
+        if (teacher != null) {
+            ImageView profileIV = (ImageView) findViewById(IdRes.profileDL);
+            RoundedLetterView letterInsegnanti = (RoundedLetterView) findViewById(IdRes.letterInsegnanti);
+
+            if (teacher.photoUrl != null && !teacher.photoUrl.trim().equals("")) {
+                // Only trainers with a positive key open their detail screen; others are
+                // display-only.
+                if (teacher.key > 0) {
+                    LezioneDettaglio activity = this;
+                    // The click listener is not cleared when the rotation reaches a trainer with
+                    // key 0, so a previously set listener can remain on the view.
+                    profileIV.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(activity, InsegnanteDettaglio.class);
+                            intent.putExtra("Insegnante", teacher);
+                            startActivity(intent);
+                        }
+                    });
+                }
+                Utility.loadHeaderImage(this, profileIV, teacher.photoUrl.trim());
+                letterInsegnanti.setVisibility(View.GONE);
+                profileIV.setVisibility(View.VISIBLE);
+            } else {
+                if (teacher.colorHex.startsWith("#")) {
+                    letterInsegnanti.setBackgroundColor(Color.parseColor(teacher.colorHex));
+                }
+                if (teacher.key > 0) {
+                    LezioneDettaglio activity = this;
+                    letterInsegnanti.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                            Intent intent = new Intent(activity, InsegnanteDettaglio.class);
+                            intent.putExtra("Insegnante", teacher);
+                            startActivity(intent);
+                        }
+                    });
+                }
+                String title = teacher.firstName.length() > 0 ? String.valueOf(teacher.firstName.charAt(0)) : "";
+                title = teacher.lastName.length() > 0 ? title + String.valueOf(teacher.lastName.charAt(0)) : title;
+                // When both name parts are empty, no initials can be built, so the "profile"
+                // drawable is used instead if it exists.
+                if (title.length() > 0) {
+                    letterInsegnanti.setTitleText(title);
+                    profileIV.setVisibility(View.GONE);
+                    letterInsegnanti.setVisibility(View.VISIBLE);
+                } else {
+                    Resources resources = getResources();
+                    int id = resources.getIdentifier("profile", "drawable", getPackageName());
+                    if (id == 0) {
+                        profileIV.setVisibility(View.GONE);
+                    } else {
+                        profileIV.setImageResource(id);
+                        profileIV.setVisibility(View.VISIBLE);
+                    }
+                    letterInsegnanti.setVisibility(View.GONE);
+                }
+            }
+        }
+        TextView trainerLabel = (TextView) findViewById(IdRes.trainerLabelDL);
+        if (lesson == null || teacher == null) {
+            trainerLabel.setText("");
+        } else {
+            final String name = teacher.fullName();
+            trainerLabel.setText(name);
+        }
+    }
+
+
+}

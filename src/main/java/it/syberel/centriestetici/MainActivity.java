@@ -1,0 +1,317 @@
+package it.syberel.centriestetici;
+
+import android.app.NotificationChannel;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.StrictMode;
+import android.util.Log;
+import android.view.View;
+import android.widget.ImageView;
+
+import c.e.a.k;
+
+import com.nightonke.boommenu.BoomMenuButton;
+
+import app.main.AppConfig;
+import app.main.ContentLoader;
+import app.main.FidelityCard;
+import app.main.IdRes;
+import app.main.LayoutIds;
+import app.main.StringResources;
+import app.main.Utility;
+import app.main.WebPageRule;
+
+import java.util.ArrayList;
+import java.util.Set;
+
+public class MainActivity extends MenuActivity implements ContentLoader.LoadListener {
+
+    
+    @Override
+    public void onBackPressed() {
+        // A pending previous menu list takes priority over leaving the level. Back first undoes a
+        // submenu shown in place.
+        if (AppConfig.state.previousMenus != null && !AppConfig.state.previousMenus.isEmpty()) {
+            if (AppConfig.state.boomButton.u0 == k.DidBoom) {
+                AppConfig.state.boomButton.o(true);
+            }            
+            // Restore the previous menu list
+            AppConfig.state.menus.clear();
+            // Copies rather than reassigns, because previousMenus is cleared on the next line.
+            // That clear also makes a second back press fall through to level navigation.
+            AppConfig.state.menus.addAll(AppConfig.state.previousMenus);
+            AppConfig.state.previousMenus.clear();
+            loadMenu();
+            if (AppConfig.useCircleMenu && (AppConfig.state.showFooter || AppConfig.state.circleMenu.getVisibility() == View.VISIBLE)) {
+                AppConfig.state.circleMenu.close(true);
+            }
+        } else {
+            if (AppConfig.state.level > 1) {
+                AppConfig.state.selectedPosition = 0;
+                AppConfig.state.boomButton.o(true);
+                // Read before navigateBack(), which may change showHeader. The header decision
+                // must reflect the level being left.
+                boolean showHeader = AppConfig.state.showHeader;
+                AppConfig.navigateBack();
+                if (showHeader) {
+                    ImageView imageView = (ImageView) findViewById(IdRes.myImage);
+                    // At level 1 with the circle menu the header image is hidden, matching the
+                    // rule used in onCreate.
+                    if (AppConfig.state.level == 1 && AppConfig.useCircleMenu) {
+                        imageView.setVisibility(View.GONE);
+                    } else {
+                        Utility.loadImage(this, imageView, AppConfig.state.appName + ".jpg", 0, 0);
+                    }
+                    // Calls itself after stepping back a level so the next branch runs against the
+                    // updated level and menus. It stops once the header is no longer shown or
+                    // level reaches 1.
+                    onBackPressed();
+                    return;
+                }
+            } else {
+                // Leaving from the top level drops any launch queued from the boom menu, so
+                // nothing starts after the activity closes.
+                AppConfig.state.pendingLaunch = false;
+            }
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(AppConfig.useCircleMenu ? LayoutIds.main_activity : LayoutIds.main_activity2);
+        StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
+        StrictMode.setThreadPolicy(threadPolicy);
+        // Channel creation and topic subscription happen only on the top-level screen, and only
+        // when a non-blank topic name is configured.
+        if (AppConfig.state.level == 1 && AppConfig.topicName != null && !AppConfig.topicName.trim().equals("")) {
+            // Notification channels exist only from API 26. Earlier versions just subscribe.
+            if (Build.VERSION.SDK_INT >= 26) {
+                // Create the NotificationChannel
+                String default_notification_channel_id = getString(StringResources.default_notification_channel_id);
+                String default_topic_channel_name = AppConfig.topicName;
+                int embed = NotificationManager.IMPORTANCE_LOW;
+                NotificationChannel mChannel = new NotificationChannel(default_notification_channel_id, default_topic_channel_name, embed);
+                // Register the channel with the system
+                NotificationManager notificationManager = getSystemService(NotificationManager.class);
+                if (notificationManager != null) {
+                    notificationManager.createNotificationChannel(mChannel);
+                }
+            }
+            // Subscribe to the topic
+            new Utility().subscribeTopic(AppConfig.topicName);
+        }
+
+        try {
+            Bundle bundle = getIntent().getExtras();
+            if (bundle != null) {
+                Set<String> keys = bundle.keySet();
+                // codMen and nextCodMen are mutually exclusive here. When both are present, only
+                // codMen is read.
+                if (keys.contains("codMen")) {
+                    // The extra arrives as a string. A non-numeric value throws, and the catch
+                    // below resets both codes to -1, meaning "none".
+                    AppConfig.menuCode = Integer.valueOf(bundle.getString("codMen", "-1"));
+                    Log.d("MainActivity", "CODICE MENU: >>>>>>>>>:" + AppConfig.menuCode);
+                } else {
+                    if (keys.contains("nextCodMen")) {
+                        AppConfig.nextMenuCode = Integer.valueOf(bundle.getString("nextCodMen", "-1"));
+                        Log.d("MainActivity", "NEXT CODICE MENU: >>>>>>>>>:" + AppConfig.nextMenuCode);
+                    }
+                }
+            }
+        } catch (Exception e) {
+            Log.d("MainActivity", "COD_MEN ERROR PARSE");
+            AppConfig.menuCode = -1;
+            AppConfig.nextMenuCode = -1;
+        }
+
+        // The header image shows on inner levels, or on any level when the grid layout is used
+        // instead of the circle menu.
+        boolean showImage = AppConfig.state.level > 1 || !AppConfig.useCircleMenu;
+        final ImageView imageView = (ImageView) findViewById(IdRes.myImage);
+        if (showImage) {
+            imageView.setVisibility(View.VISIBLE);
+            Utility.loadImage(this, imageView, AppConfig.state.appName + ".jpg", 0, 0);
+        } else {
+            imageView.setVisibility(View.GONE);
+        }
+        // A menu list passed in the intent replaces the shared one. A missing or empty list keeps
+        // the current menus.
+        ArrayList<FidelityCard> tmpMenus = (ArrayList<FidelityCard>) getIntent().getSerializableExtra("menu");
+
+        if (tmpMenus != null && !tmpMenus.isEmpty()) {
+            AppConfig.state.menus = tmpMenus;
+        }
+        loadMenu();
+        AppConfig.state.boomButton.setOnBoomListener(new c.e.a.n() {
+            @Override
+            public void a() {
+                // Cleared here so a launch queued earlier does not fire on a later close.
+                AppConfig.state.pendingLaunch = false;
+                BoomMenuButton boomButton = AppConfig.state.boomButton;
+                boomButton.setVisibility(!boomButton.f0 ? View.INVISIBLE : View.VISIBLE);
+            }
+
+            @Override
+            public void b() {
+                try {
+                    AppConfig.state.boomButton.setVisibility(View.INVISIBLE);
+                } catch (Exception e) {
+                    Log.d("MainActivity", "ERROR ON onBoomWillShow");
+                }
+            }
+
+            @Override
+            public void c() {
+                // Launch the activity chosen from the boom menu, if any
+                if (AppConfig.state.pendingLaunch) {
+                    // pendingIntent is started only when pendingLaunch is still set. A null intent
+                    // is ignored.
+                    Intent intent = AppConfig.state.pendingIntent;
+                    if (intent != null) {
+                        MainActivity.this.startActivity(intent);
+                    }
+                }
+                AppConfig.state.boomButton.setVisibility(View.VISIBLE);
+            }
+        });
+        MainActivity activity = MainActivity.this;
+        if (AppConfig.useCircleMenu) {
+            AppConfig.state.circleMenu.setEventListener(new CircleMenuView.EventListener() {
+                @Override
+                public void onButtonClickAnimationEnd(CircleMenuView crl, int buttonIndex) {
+                    AppConfig.state.showFooter = true;
+                    // buttonIndex is used directly as an index into menus, so the circle buttons
+                    // must be built in the same order as that list.
+                    FidelityCard menu = AppConfig.state.menus.get(buttonIndex);
+                    int color = Utility.parseColor(menu.primaryColor, menu.secondaryColor, "#555555");
+                    activity.openMenuItem(color, menu);
+                    crl.setVisibility(View.INVISIBLE);
+                }
+
+                @Override
+                public void onButtonClickAnimationStart(CircleMenuView crl, int buttonIndex) {
+
+                }
+
+                @Override
+                public void onMenuCloseAnimationEnd(CircleMenuView crl) {
+                    // The top or bottom page rule is checked only when the circle menu closes at
+                    // level 1. The last pageItems entry supplies its content.
+                    if (AppConfig.state.level == 1) {
+                        if (WebPageRule.shouldShowTop(false, true, activity)) {
+                            WebPageRule m = AppConfig.state.pageItems.get(AppConfig.state.pageItems.size() - 1);
+                            Utility.showAlert(activity, m.primaryName, m.label, false);
+                        } else if (WebPageRule.shouldShowBottom(false, true, activity)) {
+                            WebPageRule m = AppConfig.state.pageItems.get(AppConfig.state.pageItems.size() - 1);
+                            Intent i = new Intent(activity, WebActivity.class);
+                            i.putExtra("newUrl", m.fallbackName);
+                            // Opening the web page clears activities above it and starts a new
+                            // task, so back from the page does not return into the menu stack.
+                            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                            activity.startActivity(i);
+                        }
+                    }
+                }
+
+                @Override
+                public void onMenuCloseAnimationStart(CircleMenuView crl) {
+
+                }
+
+                @Override
+                public void onMenuOpenAnimationEnd(CircleMenuView crl) {
+
+                }
+
+                @Override
+                public void onMenuOpenAnimationStart(CircleMenuView crl) {
+
+                }
+            });
+        }
+
+        // Any failure reading connectivity counts as offline, which shows the alert and still
+        // routes with whatever menus exist.
+        boolean isConnected = false;
+        try {
+            ConnectivityManager connectivityManager = (ConnectivityManager) getSystemService(CONNECTIVITY_SERVICE);
+            if (connectivityManager != null) {
+                NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();
+                isConnected = networkInfo != null && networkInfo.isConnectedOrConnecting();
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        if (isConnected) {
+            // With no menus loaded, loading runs on a worker thread and routing is deferred. The
+            // ContentLoader listener is expected to call showLogoAndRoute when done.
+            if (AppConfig.state.menus == null || AppConfig.state.menus.isEmpty()) {
+                Runnable loader = new ContentLoader(this);
+                (new Thread(loader)).start();
+                return;
+            }
+        } else Utility.showAlert(this, getString(StringResources.NoInternetConnection), getString(StringResources.TryToConnectYourPhoneToInternet), false);
+        showLogoAndRoute();
+    }
+
+    /**
+     * Shows the logo at level 1 or below, reloads the menu, then opens a deep-linked menu item or
+     * applies the page rules. Only one of these is taken, checked in that order.
+     */
+    public void showLogoAndRoute() {
+        final ImageView logoImageView = (ImageView) findViewById(IdRes.logoSybeRel);
+        boolean showLogo = AppConfig.state.level <= 1;
+        if (showLogo) {
+            boolean logoEnabled = AppConfig.logoEnabled;
+            logoImageView.setVisibility(View.VISIBLE);
+        } else {
+            logoImageView.setVisibility(View.GONE);
+        }
+        loadMenu();
+        // The logo is hidden 2000 ms after routing starts, and only on the top level.
+        if (AppConfig.state.level == 1) logoImageView.postDelayed(new LogoHideTask(this, logoImageView), 2000);
+        if (!isFinishing()) {
+            // Codes above -1 select an item by its code. Each code is reset to -1 on a match so it
+            // is handled only once. Every matching item is opened.
+            if (AppConfig.menuCode > -1) {
+                for (final FidelityCard item : AppConfig.state.menuItems) {
+                    if (item.code == AppConfig.menuCode) {
+                        AppConfig.menuCode = -1;
+                        int color = Utility.parseColor(item.primaryColor, item.secondaryColor, "#555555");
+                        openMenuItem(color, item);
+                    }
+                }
+            } else if (AppConfig.nextMenuCode > -1) {
+                for (final FidelityCard item : AppConfig.state.menuItems) {
+                    if (item.code == AppConfig.nextMenuCode) {
+                        AppConfig.nextMenuCode = -1;
+                        int color = Utility.parseColor(item.primaryColor, item.secondaryColor, "#555555");
+                        openMenuItem(color, item);
+                    }
+                }
+            } else if (WebPageRule.shouldShowTop(false, false, this)) {
+                WebPageRule m = AppConfig.state.pageItems.get(AppConfig.state.pageItems.size() - 1);
+                // Checked again right before showing UI, since the activity may be finishing by
+                // the time routing runs.
+                if (!isFinishing()) {
+                    Utility.showAlert(this, m.primaryName, m.label, false);
+                }
+            } else if (WebPageRule.shouldShowBottom(false, false, this)) {
+                WebPageRule m = AppConfig.state.pageItems.get(AppConfig.state.pageItems.size() - 1);
+                if (!isFinishing()) {
+                    Intent i = new Intent(this, WebActivity.class);
+                    i.putExtra("newUrl", m.fallbackName);
+                    i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                    startActivity(i);
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package it.syberel.centriestetici;
+
+import a.b.k.i_2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import app.main.AppConfig;
+import app.main.ListEntry;
+import app.main.ResBool;
+import app.main.IdRes;
+import app.main.SectionListAdapter;
+import app.main.LayoutIds;
+import app.main.StringResources;
+import app.main.ServiceItem;
+import app.main.Utility;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class MiniappListActivity extends i_2 {
+
+    public SectionListAdapter adapter;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+
+        setContentView(LayoutIds.miniapp_list_activity);
+
+
+        final Context self = this;
+        // A missing "codice" extra defaults to -1, which keeps every service. Otherwise only
+        // services whose position equals the code are kept.
+        int codice = getIntent().getIntExtra("codice", -1);
+        ArrayList<ServiceItem> listaEventi = new ArrayList<ServiceItem>();
+        ArrayList<ServiceItem> servizi = AppConfig.instance.services;
+        for (ServiceItem s : servizi) {
+            if (s.position == codice || codice == -1) {
+                listaEventi.add(s);
+            }
+        }
+        // The list is sorted by rank before it reaches the adapter, so the rows appear in rank
+        // order.
+        Collections.sort(listaEventi, ServiceItem.BY_RANK);
+        ArrayList<ListEntry> items = new ArrayList<ListEntry>();
+
+        items.addAll(listaEventi);
+
+        PinnedSectionListView mListView = (PinnedSectionListView) findViewById(IdRes.basic_list_view);
+
+        mListView.setDividerHeight(0);
+        adapter = new SectionListAdapter(this, items);
+        mListView.setAdapter(adapter);
+        mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+        mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapter, View c, int position, long arg3) {
+                // only rows of view type 1 open an item
+                boolean isItem = MiniappListActivity.this.adapter.getItemViewType(position) == 1;
+                // Only adapter rows of view type 1 react to clicks.
+                if (!isItem) return;
+
+                ListEntry o = (ListEntry) adapter.getItemAtPosition(position);
+                if (o instanceof ServiceItem) {
+                    final ServiceItem pi = (ServiceItem) adapter.getItemAtPosition(position);
+                    Intent intent;
+                    // A description beginning with "http" or "www" is opened as a URL in
+                    // WebActivity.
+                    if (pi.description != null && (pi.description.startsWith("http") || pi.description.startsWith("www"))) {
+                        intent = new Intent(self, WebActivity.class);
+                        intent.putExtra("newUrl", pi.description.trim());
+                    } else if (pi.description != null && pi.description.startsWith("tel://")) {
+                        String[] code = pi.description.trim().split("://");
+                        if (getResources().getBoolean(ResBool.isTablet)) {
+                            Utility.showAlert(self, self.getString(StringResources.Phone), code[1].trim(), false);
+                        } else {
+                            intent = new Intent(Intent.ACTION_DIAL);
+                            intent.setData(Uri.parse("tel:" + code[1].trim()));
+                            try {
+                                startActivity(intent);
+                            } catch (SecurityException ex) { ex.printStackTrace(); }
+                        }
+                        return;
+                    } else if (pi.description != null && pi.description.startsWith("app:")) {
+                        // "app:x" splits into 2 parts and selects app x. "app:x:5" splits into 3
+                        // parts and also passes 5 as an integer. A non-numeric third part throws
+                        // NumberFormatException.
+                        String[] code = pi.description.trim().split(":");
+                        if (code.length == 2) {
+                            AppConfig.selectApp(code[1].trim());
+                        } else {
+                            AppConfig.selectAppWithCode(code[1].trim(), Integer.valueOf(code[2]));
+                        }
+                        intent = new Intent(self, MainActivity.class);
+                        startActivity(intent);
+                        return;
+                    } else {
+                        // Any other description, including null, opens the item's own
+                        // MiniappActivity with the item as an extra.
+                        intent = new Intent(self, MiniappActivity.class);
+                        intent.putExtra("MiniappItem", pi);
+                    }
+
+                    startActivity(intent);
+                }
+
+            }
+        });
+    }
+
+}

@@ -1,0 +1,16 @@
+package it.syberel.centriestetici;
+
+import a.b.p.z;
+
+import android.content.Context;
+import android.util.AttributeSet;
+
+public class MyTextViewPapyrus extends z {
+
+    /**
+     * Two-argument constructor used when the view is inflated from layout XML.
+     */
+    public MyTextViewPapyrus(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

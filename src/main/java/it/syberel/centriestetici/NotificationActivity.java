@@ -1,0 +1,163 @@
+package it.syberel.centriestetici;
+
+import a.b.k.i_2;
+
+import android.app.ActivityManager;
+import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.util.DisplayMetrics;
+import android.util.Log;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.ButterKnife;
+
+import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+
+import app.main.ColorIds;
+import app.main.IdRes;
+import app.main.LayoutIds;
+import app.main.StringResources;
+import app.main.Utility;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Full-screen view of a tapped notification, showing its title, body and image, with a tap on the
+ * image opening the gallery.
+ */
+public class NotificationActivity extends i_2 implements c.b.a.a.c.a_2.a_3 {
+
+    @Override
+    public void onBackPressed() {
+        // getRunningTasks is deprecated and, from API 21, returns only the caller's own tasks.
+        ActivityManager mngr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+
+        List<ActivityManager.RunningTaskInfo> taskList = mngr.getRunningTasks(10);
+        boolean isAppActive = false;
+        for (int i = 0; i < taskList.size(); i++) {
+            Log.i(NotificationActivity.class.getSimpleName(), taskList.get(i).topActivity.getClassName());
+            String cname = taskList.get(i).topActivity.getClassName();
+            // The app counts as already open only if some other activity under the "it.syberel"
+            // package is on top of a task; this screen alone does not count.
+            if (cname.startsWith("it.syberel") && !cname.equals(NotificationActivity.class.getName())) {
+                isAppActive = true;
+                break;
+            }
+        }
+        if (isAppActive) {
+            super.onBackPressed();
+        } else {
+            Intent intent = new Intent(NotificationActivity.this, MainActivity.class);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
+        }
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle data = getIntent().getExtras();
+
+        // With no extras the layout is never set, so the activity shows an empty window.
+        if (data != null) {
+            String type = data.getString("type", "");
+            String title = data.getString("title", getString(StringResources.app_name));
+            String subtitle = data.getString("subtitle", "");
+            String body = data.getString("body", "");
+            String mediaUrl = data.getString("mediaUrl", "");
+            String color = data.getString("color", "#9e9e9e");
+            String icon = data.getString("icon", "");
+            String badge = data.getString("badge", "0");
+
+            Log.d("NotificationActivity", "Message Notification type: " + type);
+            Log.d("NotificationActivity", "Message Notification title: " + title);
+            Log.d("NotificationActivity", "Message Notification subtitle: " + subtitle);
+            Log.d("NotificationActivity", "Message Notification body: " + body);
+            Log.d("NotificationActivity", "Message Notification mediaUrl: " + mediaUrl);
+            Log.d("NotificationActivity", "Message Notification color: " + color);
+            Log.d("NotificationActivity", "Message Notification icon: " + icon);
+            Log.d("NotificationActivity", "Message Notification badge: " + badge);
+
+            // Must come before setContentView; requesting a window feature after the content is
+            // set throws.
+            requestWindowFeature(Window.FEATURE_NO_TITLE);
+            getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                    WindowManager.LayoutParams.FLAG_FULLSCREEN);
+
+            setContentView(LayoutIds.notification_activity);
+            ButterKnife.a(this);
+
+            // A static reference to this activity is stored, and it stays until something else
+            // overwrites it.
+            FullScreenImageGalleryActivity.A = this;
+
+            ImageView labelImageNotifica = findViewById(IdRes.imageNotifica);
+            NotificationActivity activity = this;
+            labelImageNotifica.setOnClickListener(new View.OnClickListener() {
+                @Override
+                public void onClick(View v) {
+                    Intent intent = new Intent(activity, FullScreenImageGalleryActivity.class);
+                    Bundle extras = new Bundle();
+                    ArrayList<String> image_urls=new ArrayList<>();
+                    // Holds the captured mediaUrl, which may be an empty string if the bundle had
+                    // no URL.
+                    image_urls.add(mediaUrl);
+                    extras.putStringArrayList("KEY_IMAGES",image_urls);
+                    extras.putInt("KEY_POSITION",0);
+                    intent.putExtras(extras);
+                    startActivity(intent);
+                }
+            });
+
+            Resources res = getResources();
+            Configuration config = res.getConfiguration();
+            DisplayMetrics metrics = res.getDisplayMetrics();
+
+            // Example: screenWidthDp 360 at density 3.0 gives 1080; with 1080x2160 pixels,
+            // deviceHeight is 2160, and the image height is 2160 / 3 = 720 px.
+            double deviceWidth = (double) config.screenWidthDp * metrics.density;
+            double deviceHeight = metrics.heightPixels * deviceWidth / metrics.widthPixels;
+            double scaleConstant = 3;
+            double radius = deviceHeight / scaleConstant;
+
+            ViewGroup.LayoutParams params = labelImageNotifica.getLayoutParams();
+            params.height = (int) radius;
+            labelImageNotifica.requestLayout();
+
+            View labelSrollViewIDNotifica = findViewById(IdRes.srollViewIDNotifica);
+
+            TextView labelTitleNotifica = findViewById(IdRes.labelTitleNotifica);
+            labelTitleNotifica.setText(title);
+
+            TextView labelBodyNotifica = findViewById(IdRes.labelBodyNotifica);
+            labelBodyNotifica.setText(body);
+
+            Utility.loadThumbnail(this, labelImageNotifica, labelSrollViewIDNotifica, labelTitleNotifica, mediaUrl, null, null);
+            // Copies the title's colors to the body, which must run after loadThumbnail in case
+            // that call restyled the title.
+            labelBodyNotifica.setTextColor(labelTitleNotifica.getTextColors());
+
+        }
+    }
+
+    @Override
+    public void d(ImageView imageView, String url, int size, LinearLayout linearLayoutMainImageHeader) {
+        linearLayoutMainImageHeader.setBackgroundColor(getResources().getColor(ColorIds.coloreNero));
+
+        if (!TextUtils.isEmpty(url)) {
+            Utility.loadImageSized(imageView.getContext(), imageView, url, size, 0);
+        } else {
+            imageView.setImageDrawable(null);
+        }
+    }
+}

@@ -1,0 +1,220 @@
+package it.syberel.centriestetici;
+
+import a.b.k.i_2;
+
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.widget.AdapterView;
+import android.widget.CheckedTextView;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import app.main.AnimationIds;
+import app.main.AppData;
+import app.main.ColorIds;
+import app.main.FlagRecord;
+import app.main.IdRes;
+import app.main.LayoutIds;
+import app.main.SectionListAdapter;
+import app.main.StringResources;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.List;
+import java.util.TreeSet;
+
+/**
+ * Screen for picking the options of one search filter. Item 0 acts as a catch-all entry that
+ * excludes the others, and the picked labels are stored per search key.
+ */
+public class RicercaOrariDettaglio extends i_2 {
+
+    public List<FlagRecord> items = new ArrayList();
+    public SectionListAdapter adapter;
+
+    public String searchKey;
+
+
+    @Override
+    public void onCreate(Bundle b) {
+        super.onCreate(b);
+        setContentView(LayoutIds.title_section_item_list);
+        getWindow().setFlags(1024, 1024);
+        a.b.k.a_2 supportActionBar = getSupportActionBar(); 
+        if (supportActionBar != null) {
+            supportActionBar.f();
+        }
+        // The search key is both the header text and the preference key that the selection is
+        // stored under, so two screens with the same key share one saved selection.
+        this.searchKey = (String) getIntent().getExtras().get("keyRicerca");
+        List list = (List) getIntent().getExtras().get("OpzioniRicerca");
+        if (list != null) {
+            this.items.addAll(list);
+        }
+        // The local shadows the field but is the same list, so flags set here reach the adapter
+        // built below.
+        List<FlagRecord> items = this.items;
+        // Restore the selection saved for this search key
+        for (int i2 = 0; i2 < items.size(); i2++) {
+            // Item 0 is the catch-all entry. It is cleared only when a saved set for this key
+            // exists and is non-empty; otherwise it keeps whatever checked state the passed list
+            // carried.
+            if (i2 == 0) {
+                if (getSharedPreferences(AppData.packageName + "." + getString(StringResources.preference_file_key), 0).getStringSet(searchKey, new HashSet()).size() > 0) {
+                    items.get(i2).checked = false;
+                }
+            } else {
+                FlagRecord flagRecord = items.get(i2);
+                // Other items are matched by label, so renaming an option's label drops it from a
+                // saved selection. An item whose label is not in the set keeps its incoming
+                // checked state.
+                if (getSharedPreferences(AppData.packageName + "." + getString(StringResources.preference_file_key), 0).getStringSet(searchKey, new HashSet()).contains(flagRecord.label)) {
+                    flagRecord.checked = true;
+                }
+            }
+        }
+        TextView textView = (TextView) findViewById(IdRes.list_item_section_text);
+        textView.setText(this.searchKey);
+        textView.setTextColor(a.h.f.a_2.b(this, ColorIds.coloreSecondo));
+        textView.setGravity(17);
+        final PinnedSectionListView pinnedSectionListView = (PinnedSectionListView) findViewById(IdRes.basic_list_view);
+        this.adapter = new SectionListAdapter(this, this.searchKey, this.items);
+        pinnedSectionListView.setAdapter(this.adapter);
+        // Choice mode 0 (none): the checked state is driven by hand through setItemChecked and
+        // FlagRecord.checked, not by the ListView.
+        pinnedSectionListView.setChoiceMode(0);
+        pinnedSectionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+                if (RicercaOrariDettaglio.this.adapter == null) {
+                    throw null;
+                }
+                CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(IdRes.labelSectionItem2);
+                // Toggle first, then mirror the new state into both the ListView and the record.
+                // Every branch below reads isChecked() after this toggle.
+                checkedTextView.toggle();
+                ListView listView = (ListView) adapterView;
+                listView.setItemChecked(i, checkedTextView.isChecked());
+                FlagRecord flagRecord = RicercaOrariDettaglio.this.items.get(i);
+                flagRecord.checked = checkedTextView.isChecked();
+                // The events filter keeps item 0 as the inverse of the rest. Checking item 0
+                // unchecks all others, and vice versa, with no "all selected" collapse.
+                if (RicercaOrariDettaglio.this.getString(StringResources.Eventi).equals(RicercaOrariDettaglio.this.searchKey)) {
+                    if (i == 0) {
+                        for (int i2 = 0; i2 < RicercaOrariDettaglio.this.items.size(); i2++) {
+                            if (i2 != 0) {
+                                // Inverse of item 0's new state; e.g. item 0 checked means items
+                                // 1..n are unchecked.
+                                listView.setItemChecked(i2, !checkedTextView.isChecked());
+                                ((FlagRecord) listView.getItemAtPosition(i2)).checked = !checkedTextView.isChecked();
+                            }
+                        }
+                    } else {
+                        for (int i2 = 0; i2 < RicercaOrariDettaglio.this.items.size(); i2++) {
+                            if (i2 == 0) {
+                                listView.setItemChecked(i2, !checkedTextView.isChecked());
+                                ((FlagRecord) listView.getItemAtPosition(i2)).checked = !checkedTextView.isChecked();
+                            }
+                        }
+                    }
+                } else if (i != 0) {
+                    // Picking any specific option always drops the catch-all entry.
+                    RicercaOrariDettaglio.this.items.get(0).checked = false;
+                    listView.setItemChecked(0, false);
+                    if (checkedTextView.isChecked()) {
+                        RicercaOrariDettaglio ricercaOrariDettaglio = RicercaOrariDettaglio.this;
+                        boolean z = true;
+                        for (int i3 = 0; i3 < ricercaOrariDettaglio.items.size(); i3++) {
+                            // Item 0 is skipped, so the test is whether every specific option is
+                            // now checked.
+                            if (i3 != 0 && !ricercaOrariDettaglio.items.get(i3).checked) {
+                                z = false;
+                            }
+                        }
+                        // Every option selected: fall back to the first item alone
+                        if (z) {
+                            for (int i4 = 0; i4 < RicercaOrariDettaglio.this.items.size(); i4++) {
+                                if (i4 == 0) {
+                                    listView.setItemChecked(i4, true);
+                                    ((FlagRecord) listView.getItemAtPosition(i4)).checked = true;
+                                } else {
+                                    listView.setItemChecked(i4, false);
+                                    ((FlagRecord) listView.getItemAtPosition(i4)).checked = false;
+                                }
+                            }
+                        }
+                    } else {
+                        Iterator<FlagRecord> it = RicercaOrariDettaglio.this.items.iterator();
+                        boolean z2 = true;
+                        // Includes item 0, which was just cleared above, so this finds whether
+                        // anything at all is still checked.
+                        while (true) {
+                            if (!it.hasNext()) {
+                                break;
+                            } else if (it.next().checked) {
+                                z2 = false;
+                                break;
+                            }
+                        }
+                        // Nothing left checked: item 0 is re-checked so the list is never empty.
+                        if (z2) {
+                            listView.setItemChecked(0, true);
+                            ((FlagRecord) listView.getItemAtPosition(0)).checked = true;
+                        }
+                    }
+                } else if (checkedTextView.isChecked()) {
+                    // Checking the catch-all clears every specific option.
+                    for (int i5 = 0; i5 < RicercaOrariDettaglio.this.items.size(); i5++) {
+                        if (i5 != 0) {
+                            listView.setItemChecked(i5, false);
+                            ((FlagRecord) listView.getItemAtPosition(i5)).checked = false;
+                        }
+                    }
+                } else {
+                    // The first item cannot be unchecked directly
+                    Animation loadAnimation = AnimationUtils.loadAnimation(RicercaOrariDettaglio.this, AnimationIds.shake);
+                    RicercaOrariDettaglio.this.findViewById(IdRes.basic_list_view).startAnimation(loadAnimation);
+                    // Undo the toggle so item 0 stays checked, then clear the others to keep the
+                    // invariant that item 0 excludes them.
+                    checkedTextView.toggle();
+                    listView.setItemChecked(i, checkedTextView.isChecked());
+                    flagRecord.checked = checkedTextView.isChecked();
+                    for (int i6 = 0; i6 < RicercaOrariDettaglio.this.items.size(); i6++) {
+                        if (i6 != 0) {
+                            listView.setItemChecked(i6, false);
+                            ((FlagRecord) listView.getItemAtPosition(i6)).checked = false;
+                        }
+                    }
+                }
+                // Records were changed directly, so the adapter must redraw every row, not just
+                // the tapped one.
+                RicercaOrariDettaglio.this.adapter.notifyDataSetChanged();
+            }
+        });
+    }
+
+    /**
+     * The selection is persisted only on back navigation; leaving the screen any other way does
+     * not save it.
+     */
+    @Override
+    public void onBackPressed() {
+        SharedPreferences.Editor edit = getSharedPreferences(AppData.packageName + "." + getString(StringResources.preference_file_key), 0).edit();
+        TreeSet treeSet = new TreeSet();
+        for (int i = 0; i < this.items.size(); i++) {
+            // Item 0 is never stored. An empty set therefore means "catch-all", which matches the
+            // restore rule in onCreate. TreeSet keeps labels sorted and drops duplicates.
+            if (i > 0 && this.items.get(i).checked) {
+                treeSet.add(this.items.get(i).label);
+            }
+        }
+        edit.putStringSet(this.searchKey, treeSet);
+        // apply() writes asynchronously, so the finish that follows does not wait on disk.
+        edit.apply();
+        super.onBackPressed();
+    }
+}

@@ -1,0 +1,138 @@
+package it.syberel.centriestetici;
+
+import a.b.k.i_2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.AdapterView;
+import android.widget.ListView;
+
+import app.main.AppConfig;
+import app.main.CardAdapter;
+import app.main.IdRes;
+import app.main.LayoutIds;
+import app.main.ListEntry;
+import app.main.ResBool;
+import core.app.common.Section;
+import app.main.SectionItem;
+import app.main.StringResources;
+import app.main.Utility;
+
+import java.util.ArrayList;
+import java.util.Collections;
+
+public class ServiziActivity extends i_2 {
+    public CardAdapter adapter;
+    public ArrayList<Section> sections = new ArrayList<>();
+    public ArrayList<ListEntry> items = new ArrayList<>();
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
+                WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        setContentView(LayoutIds.altro_activity);
+        
+        // With no extra, cod is -1, so only sections whose iconRes is -1 are collected.
+        int cod = getIntent().getIntExtra("codMen", -1);
+        boolean titledSections = true;
+        for(Section section : AppConfig.instance.sections) {
+            if (section.iconRes == cod) {
+                sections.add(section);
+                // titledSections ends up holding the visible flag of the last matching section
+                // only.
+                titledSections = section.visible;
+            }
+        }
+
+        // Sorting by descending order happens only when that last matching section is not visible.
+        if (!titledSections) {
+            Collections.sort(sections, Section.byOrderDescending);
+        }
+
+        items.addAll(sections);
+
+        PinnedSectionListView listView = findViewById(IdRes.basic_list_view);
+        listView.setDividerHeight(0);
+        adapter = new CardAdapter(this, items);
+        listView.setAdapter(adapter);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
+
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                Intent intent = null;
+
+                // Only rows of view type 1 that hold a Section react to clicks.
+                boolean isSection = adapter.getItemViewType(position) == 1;
+                if (isSection && (ListEntry)parent.getItemAtPosition(position) instanceof Section) {
+                    Section section = (Section)parent.getItemAtPosition(position);
+                    // Only sections with exactly one sub-item open anything. Sections with none or
+                    // several do nothing.
+                    if (section.subItems != null && section.subItems.size() > 0 && section.subItems.size() == 1) {
+                        SectionItem item = section.subItems.get(0);
+                        if (item.imageUrl == null || item.imageUrl.trim().equals("")) {
+                            // This fills in the item object held by the section, so the section
+                            // image stays set on it for later clicks.
+                            item.imageUrl = section.imageUrl;
+                        }
+                        if (item.content != null && (item.content.startsWith("http") || item.content.startsWith("www"))) {
+                            intent = new Intent(ServiziActivity.this, WebActivity.class);
+                            intent.putExtra("newUrl", item.content.trim());
+                        } else if (item.content != null && item.content.startsWith("tel://")) {
+                            String[] parts = item.content.trim().split("://");
+                            if (ServiziActivity.this.getResources().getBoolean(ResBool.isTablet)) {
+                                Utility.showAlert(ServiziActivity.this, ServiziActivity.this.getString(StringResources.Phone), parts[1].trim(), false);
+                            } else {
+                                Intent dialIntent = new Intent(Intent.ACTION_DIAL);
+                                dialIntent.setData(Uri.parse("tel:"+parts[1].trim()));
+                                try {
+                                    ServiziActivity.this.startActivity(dialIntent);
+                                } catch (SecurityException e) {
+                                    e.printStackTrace();
+                                }
+                            }
+                        } else if (item.content != null && item.content.startsWith("app:")) {
+                            // "app:x" splits into 2 parts and navigates to x. "app:x:3" splits
+                            // into 3 and also passes the index 3, and Integer.valueOf throws on a
+                            // value that is not numeric.
+                            String[] parts = item.content.trim().split(":");
+                            if (parts.length == 2) {
+                                AppConfig.navigateTo(parts[1].trim());
+                            } else {
+                                AppConfig.navigateToItem(parts[1].trim(), Integer.valueOf(parts[2]));
+                            }
+                            // The navigation target is set before MainActivity is opened, so
+                            // MainActivity can act on it.
+                            intent = new Intent(ServiziActivity.this, MainActivity.class);
+                        } else if (item.content != null && item.content.startsWith("openinstore:")) {
+                            String[] parts = item.content.trim().split("openinstore:");
+                            try {
+                                ServiziActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + parts[1])));
+                            } catch (android.content.ActivityNotFoundException anfe) {
+                                ServiziActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + parts[1])));
+                            }
+                        } else if (item.content != null && item.content.startsWith("openinbrowser:")) {
+                            String[] parts = item.content.trim().split("openinbrowser:");
+                            intent = new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1]));
+                        } else {
+                            // Content that matches no known prefix is shown as text in the detail
+                            // screen.
+                            intent = new Intent(ServiziActivity.this, SectionItemDettaglio.class);
+                            intent.putExtra("SectionItem", item);
+                        }
+                    }
+                }
+
+                if (intent != null) {
+	                startActivity(intent);
+                }
+            }
+        });
+    }
+}
