@@ -45,11 +45,11 @@ public class AppData implements Serializable {
     public ArrayList<EventItem> foldingItems = new ArrayList<>();
     public ArrayList<StampCard> fidelityItems = new ArrayList<>();
     public ArrayList<FidelityPoint> surveyItems = new ArrayList<>();
-    public ArrayList<WebPageRule> pageItems = new ArrayList<>();
-    public ArrayList<ActivityItem> activityItems = new ArrayList<>();
+    public ArrayList<Popup> pageItems = new ArrayList<>();
+    public ArrayList<Question> activityItems = new ArrayList<>();
     public ArrayList<GroupedItems> scheduleItems = new ArrayList<>();
     public ArrayList<CardItem> courseSections = new ArrayList<>();
-    public ArrayList<Teacher> teacherItems = new ArrayList<>();
+    public ArrayList<Instructor> teacherItems = new ArrayList<>();
 
     public int sectionCount = 0;
     public float opacity = 0;
@@ -75,6 +75,8 @@ public class AppData implements Serializable {
     public int viewMode = 0;
     public int statusCode = 0;
     public int dataVersion2 = 0;
+    public int fidelityProgram = 0;
+    public int planType = 0;
     public String subtitle = "";
 
     public AppData(String appName, int appId, int appVersion){
@@ -82,7 +84,7 @@ public class AppData implements Serializable {
         this.dataVersion = appVersion;
         // For appName "demo" and appVersion 3 the data file is baseUrl + "dati3.json", so each app
         // version reads its own file.
-        baseUrl = "https://studio.example/apps/"+appName+"/";
+        baseUrl = AppConfig.appServer+appName+"/";
         altroUrl = baseUrl+"altro/";
         staffUrl = baseUrl+"staff/";
         dataUrl = baseUrl+"dati"+appVersion+".json";
@@ -101,7 +103,7 @@ public class AppData implements Serializable {
             showTitle = info.active;
             showDescription = info.favorite;
             subtitle = info.note;
-            int id = info.position;
+            planType = info.position;
 
             // Only #RRGGBB or #AARRGGBB codes are accepted, so Color.parseColor is never given a
             // wrong-length value; one colour sets both accent and background.

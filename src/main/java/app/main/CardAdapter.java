@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Adapter for lists mixing cards with other entries; only CardItem rows are inflated and bound
  * here, other rows must arrive as a recycled view.
  */
-public class CardAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionAdapter{
+public class CardAdapter extends BaseAdapter implements PinnedSectionListView.e_2{
 
     public Context context;
     public ArrayList<ListEntry> items;
@@ -71,9 +71,9 @@ public class CardAdapter extends BaseAdapter implements PinnedSectionListView.Pi
     }
 
     @Override
-    public boolean isSectionHeader(int position) {
-        // Only the third position is reported as pinned, whatever item sits there.
-        return position == 2;
+    public boolean a(int viewType) {
+        // Non-card rows (type 2) are the pinned section headers.
+        return viewType == 2;
     }
 
     public static class CardViewHolder{
@@ -97,11 +97,11 @@ public class CardAdapter extends BaseAdapter implements PinnedSectionListView.Pi
 
             if (rowType == 1){ // card type
 
-                rowView = inflater.inflate(LayoutIds.spa_cell1, viewGroup, false);
+                rowView = inflater.inflate(R.layout.spa_cell1, viewGroup, false);
 
-                holder.titleLabel = rowView.findViewById(IdRes.titleLabelSPA1);
-                holder.imageView = rowView.findViewById(IdRes.imageSPA1);
-                holder.colorMask = rowView.findViewById(IdRes.colormaske);
+                holder.titleLabel = rowView.findViewById(R.id.titleLabelSPA1);
+                holder.imageView = rowView.findViewById(R.id.imageSPA1);
+                holder.colorMask = rowView.findViewById(R.id.colormaske);
 
                 rowView.setTag(holder);
 

@@ -45,27 +45,27 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.altro_activity, container, false);
+        return inflater.inflate(R.layout.altro_activity, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        ButterKnife.a(getActivity());
+        ButterKnife.bind(getActivity());
 
         // The gallery screens call back into this fragment to load their images.
         ImageGalleryActivity.z = this;
         FullScreenImageGalleryActivity.A = this;
 
-        for(VideoItem videoItem : AppData.appData.galleryItems){
+        for(VideoItem videoItem : AppConfig.appData.galleryItems){
 
             if (videoItem.kind.equals("I") && categoryId == videoItem.menuCode){          // I = image of category
 
                 // True means no existing group matched, so a new group is created.
                 boolean foundGroup = true;
                 for (VideoGroup group : groups){
-                    if (group.code == videoItem.galleryCode){
+                    if (group.galleryCode == videoItem.galleryCode){
                         group.videos.add(videoItem);
                         foundGroup = false;
                         break;
@@ -75,7 +75,7 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
                 if (foundGroup){
                     VideoGroup videoGroup = new VideoGroup();
 
-                    videoGroup.code = videoItem.galleryCode;
+                    videoGroup.galleryCode = videoItem.galleryCode;
                     videoGroup.videos = new ArrayList<>();
                     videoGroup.videos.add(videoItem);
 
@@ -85,7 +85,7 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
         }
 
         // Set reverseOrder before the view is created, since sorting happens only here.
-        Collections.sort(groups, reverseOrder ? VideoGroup.DESCENDING : VideoGroup.ASCENDING);
+        Collections.sort(groups, reverseOrder ? VideoGroup.descendingGalleryCode : VideoGroup.ascendingGalleryCode);
 
         for (VideoGroup group : groups){
 
@@ -114,7 +114,7 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
         // handler relies on.
         listItems.addAll(cards);
 
-        PinnedSectionListView listView = (PinnedSectionListView) view.findViewById(IdRes.basic_list_view);
+        PinnedSectionListView listView = (PinnedSectionListView) view.findViewById(R.id.basic_list_view);
         listView.setDividerHeight(0);
 
         cardAdapter = new CardAdapter(getContext(),listItems);
@@ -165,7 +165,7 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
     public void d(ImageView img, String url, int width, LinearLayout parentLayout) {
 
         // The parent layout is painted with the black colour before the image loads.
-        parentLayout.setBackgroundColor(getResources().getColor(ColorIds.coloreNero));
+        parentLayout.setBackgroundColor(getResources().getColor(R.color.coloreNero));
 
         if (!TextUtils.isEmpty(url)) {
 

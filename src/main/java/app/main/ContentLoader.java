@@ -7,7 +7,9 @@ import android.os.Message;
 
 import it.syberel.centriestetici.MainActivity;
 
-import j.a.a_2;
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
 
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
@@ -38,19 +40,19 @@ public class ContentLoader implements Runnable {
 
             if (Value != null && !Value.equals("")) {
                 try {
-                    j.a.c_2 json = new j.a.c_2(Value);
+                    JSONObject json = new JSONObject(Value);
                     // Everything is read from the "dati" object; a missing key raises the caught
-                    // JSON exception and skips the rest, including onContentLoaded.
-                    json = json.f("dati");
+                    // JSON exception and skips the rest, including showLogoAndRoute.
+                    json = json.getJSONObject("dati");
 
-                    Utility.parseCompanyInfo(json.l("cliente").toString(), AppConfig.appData.infoItems);
+                    Utility.parseCompanyInfo(json.getJSONArray("cliente").toString(), AppConfig.appData.infoItems);
                     AppConfig.appData.applyFirstInfo();
 
-                    Utility.parsePopups(json.l("webpage").toString(), AppConfig.appData.pageItems);
+                    Utility.parsePopups(json.getJSONArray("webpage").toString(), AppConfig.appData.pageItems);
                     AppConfig.appData.pageItems = AppConfig.appData.pageItems;
-                    Collections.sort(AppConfig.appData.pageItems, WebPageRule.BY_ID);
+                    Collections.sort(AppConfig.appData.pageItems, Popup.BY_ID);
 
-                    Utility.parseSideMenu(json.l("menu").toString(), AppConfig.appData.menuItems, act);
+                    Utility.parseSideMenu(json.getJSONArray("menu").toString(), AppConfig.appData.menuItems, act);
 
                     // Position -1 marks hidden menu entries; all others go to the side menu. The
                     // lists are appended to, so a second load adds duplicates.
@@ -60,34 +62,34 @@ public class ContentLoader implements Runnable {
                         else
                             AppConfig.appData.sideMenuItems.add(item);
 
-                    Utility.parseContactItems(json.l("info").toString(), AppConfig.appData.contactItems);
-                    Utility.parseFidelity(json.l("fidelitycard").toString(), AppConfig.appData.fidelityItems);
-                    Utility.parseMediaItems(json.l("gallery").toString(), AppConfig.appData.galleryItems);
-                    Utility.parseAgendaEvents(json.l("folding").toString(), AppConfig.appData.foldingItems);
-                    Utility.parseMenuPages(json.l("pager").toString(), AppConfig.appData.pagerItems);
-                    Utility.parseShops(json.l("miniapp").toString(), AppConfig.appData.miniAppItems);
-                    Utility.parseQuestions(json.l("questionario").toString(), AppConfig.appData.activityItems);
-                    Utility.parseInstructors(json.l("insegnanti").toString(), AppConfig.appData.teacherItems);
+                    Utility.parseContactItems(json.getJSONArray("info").toString(), AppConfig.appData.contactItems);
+                    Utility.parseFidelity(json.getJSONArray("fidelitycard").toString(), AppConfig.appData.fidelityItems);
+                    Utility.parseMediaItems(json.getJSONArray("gallery").toString(), AppConfig.appData.galleryItems);
+                    Utility.parseAgendaEvents(json.getJSONArray("folding").toString(), AppConfig.appData.foldingItems);
+                    Utility.parseMenuPages(json.getJSONArray("pager").toString(), AppConfig.appData.pagerItems);
+                    Utility.parseShops(json.getJSONArray("miniapp").toString(), AppConfig.appData.miniAppItems);
+                    Utility.parseQuestions(json.getJSONArray("questionario").toString(), AppConfig.appData.activityItems);
+                    Utility.parseInstructors(json.getJSONArray("insegnanti").toString(), AppConfig.appData.teacherItems);
                     // Classes and events go into the same schedule list, the last argument telling
                     // them apart; teachers must be parsed first.
-                    Utility.parseSchedule(json.l("orari").toString(), AppConfig.appData.scheduleItems, AppConfig.appData.teacherItems, false);
-                    Utility.parseSchedule(json.l("eventi").toString(), AppConfig.appData.scheduleItems, AppConfig.appData.teacherItems, true);
-                    Utility.parseSections(json.l("corsi").toString(), AppConfig.appData.courseSections);
+                    Utility.parseSchedule(json.getJSONArray("orari").toString(), AppConfig.appData.scheduleItems, AppConfig.appData.teacherItems, false);
+                    Utility.parseSchedule(json.getJSONArray("eventi").toString(), AppConfig.appData.scheduleItems, AppConfig.appData.teacherItems, true);
+                    Utility.parseSections(json.getJSONArray("corsi").toString(), AppConfig.appData.courseSections);
 
                     // Services are loaded only once; later loads keep the sections already
                     // present.
                     if (AppConfig.appData.sections.isEmpty()) {
-                        a_2 serviziArray = json.l("servizi");
+                        JSONArray serviziArray = json.getJSONArray("servizi");
 
                         ArrayList<CardItem> servizi = new ArrayList<>();
-                        Utility.parseNewsSections(serviziArray.toString(), servizi);
+                        Utility.parseSections(serviziArray.toString(), servizi);
 
                         Collections.sort(servizi, CardItem.byOrderAscending);
                         AppConfig.appData.sections.addAll(servizi);
                     }
 
-                    act.onContentLoaded();
-                } catch (j.a.b_2 e) {
+                    act.showLogoAndRoute();
+                } catch (JSONException e) {
                     e.printStackTrace();
                 }
             }

@@ -36,7 +36,7 @@ public class FidelityCardRequest extends StringRequest {
      * becomes "42".
      */
     @Override
-    public Map<String, String> n() {
+    public Map<String, String> getParams() {
         Map<String, String> params = new HashMap<>();
         // The server matches these parameter names exactly, so renaming a key breaks the request.
         params.put("codCus", String.valueOf(customerCode));

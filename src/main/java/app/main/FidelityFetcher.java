@@ -14,6 +14,9 @@ import it.syberel.centriestetici.CodiceActivity;
 import it.syberel.centriestetici.MenuActivity;
 import it.syberel.centriestetici.SchedaPuntiActivity;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
 import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
@@ -47,46 +50,46 @@ public class FidelityFetcher implements Runnable {
 
             // The fidelity list is reset before the empty check, so an empty message still leaves
             // it empty.
-            AppData.appData.customerFidelities = new ArrayList<>();
+            AppConfig.appData.surveyItems = new ArrayList<>();
 
             if (message == null || message.equals(""))
                 return;
 
             try {
 
-                Utility.parseCustomerFidelities(new j.a.c_2(message).f("fidelity").l("fidelity").toString(), AppData.appData.customerFidelities);
+                Utility.parseCustomerFidelities(new JSONObject(message).getJSONObject("fidelity").getJSONArray("fidelity").toString(), AppConfig.appData.surveyItems);
 
                 // card code saved for the current fidelity program
                 int savedCode;
 
-                switch (AppData.appData.fidelityProgram) {
+                switch (AppConfig.appData.fidelityProgram) {
                     case 1:
-                        savedCode = AppData.appData.fidelityCode1;
+                        savedCode = AppConfig.appData.sortMode;
                         break;
                     case 2:
-                        savedCode = AppData.appData.fidelityCode2;
+                        savedCode = AppConfig.appData.dataVersion2;
                         break;
                     case 3:
-                        savedCode = AppData.appData.fidelityCode3;
+                        savedCode = AppConfig.appData.viewMode;
                         break;
                     case 4:
-                        savedCode = AppData.appData.fidelityCode4;
+                        savedCode = AppConfig.appData.statusCode;
                         break;
                     default:
                         savedCode = 0;
                 }
 
-                CustomerFidelity customerFidelity = null;
+                FidelityPoint customerFidelity = null;
 
                 // Zero means no card saved for the current program, which leads straight to the
                 // code entry screen.
                 if (savedCode > 0) {
 
-                    for (CustomerFidelity item : AppData.appData.customerFidelities) {
+                    for (FidelityPoint item : AppConfig.appData.surveyItems) {
 
                         // Only the entry matching both program and saved card code is looked at;
                         // the loop stops at the first match.
-                        if (AppData.appData.fidelityProgram != item.program || item.cardCode != savedCode)
+                        if (AppConfig.appData.fidelityProgram != item.programCode || item.fidelityCode != savedCode)
                             continue;
 
                         // Status "A" drops the saved code from preferences and memory, and the
@@ -95,8 +98,8 @@ public class FidelityFetcher implements Runnable {
 
                             // the saved card is no longer valid: forget it
 
-                            SharedPreferences.Editor editor = activity.getSharedPreferences(AppData.prefsPrefix + "."
-                                    + activity.getString(StringIds.preference_file_fidelity), Context.MODE_PRIVATE).edit();
+                            SharedPreferences.Editor editor = activity.getSharedPreferences(AppConfig.packageName + "."
+                                    + activity.getString(StringResources.preference_file_fidelity), Context.MODE_PRIVATE).edit();
                             editor.remove("fidelity" + savedCode);
                             editor.apply();
 
@@ -104,16 +107,16 @@ public class FidelityFetcher implements Runnable {
                             // program number used to read it.
                             switch (savedCode) {
                                 case 1:
-                                    AppData.appData.fidelityCode1 = 0;
+                                    AppConfig.appData.sortMode = 0;
                                     break;
                                 case 2:
-                                    AppData.appData.fidelityCode2 = 0;
+                                    AppConfig.appData.dataVersion2 = 0;
                                     break;
                                 case 3:
-                                    AppData.appData.fidelityCode3 = 0;
+                                    AppConfig.appData.viewMode = 0;
                                     break;
                                 case 4:
-                                    AppData.appData.fidelityCode4 = 0;
+                                    AppConfig.appData.statusCode = 0;
                                     break;
                             }
                         } else {
@@ -129,25 +132,25 @@ public class FidelityFetcher implements Runnable {
 
                     // For "fidelitynew2" a found card reloads the menu in place and no activity is
                     // started, even when no entries match.
-                    if (AppData.appData.currentMenuItem.type.equals("fidelitynew2")) {
+                    if (AppConfig.appData.activeMenuEntry.typeKey.equals("fidelitynew2")) {
 
-                        ArrayList<MenuEntry> entries = AppData.appData.currentMenuItem.filterEntries(AppData.appData.allMenuEntries);
+                        ArrayList<FidelityCard> entries = AppConfig.appData.activeMenuEntry.findChildren(AppConfig.appData.sideMenuItems);
 
                         if (entries.size() > 0) {
 
-                            AppData.appData.menuEntries.clear();
-                            AppData.appData.menuEntries.addAll(entries);
+                            AppConfig.appData.hiddenMenuItems.clear();
+                            AppConfig.appData.hiddenMenuItems.addAll(entries);
 
-                            if (AppData.appData.headerImageMode == 1 && AppData.appData.currentMenuItem.headerImage != null
-                                    && AppData.appData.currentMenuItem.headerImage.trim().length() > 0) {
+                            if (AppConfig.appData.appId == 1 && AppConfig.appData.activeMenuEntry.imageName != null
+                                    && AppConfig.appData.activeMenuEntry.imageName.trim().length() > 0) {
 
-                                ImageView headerView = (ImageView) activity.findViewById(IdRes.myImage);
-                                Utility.loadImageSized(activity, headerView, AppData.appData.currentMenuItem.headerImage.trim() + ".jpg", 0, 0);
+                                ImageView headerView = (ImageView) activity.findViewById(R.id.myImage);
+                                Utility.loadImageSized(activity, headerView, AppConfig.appData.activeMenuEntry.imageName.trim() + ".jpg", 0, 0);
                                 headerView.setVisibility(View.VISIBLE);
-                                AppData.appData.headerImageShown = true;
+                                AppConfig.appData.enableCache = true;
                             }
 
-                            activity.reloadMenu();
+                            activity.loadMenu();
                         }
                         return;
                     }
@@ -160,16 +163,16 @@ public class FidelityFetcher implements Runnable {
 
                     intent = new Intent(activity, CodiceActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("fidelitys", AppData.appData.customerFidelities);
-                    intent.putExtra("prgFid", AppData.appData.fidelityProgram);
+                    intent.putExtra("fidelitys", AppConfig.appData.surveyItems);
+                    intent.putExtra("prgFid", AppConfig.appData.fidelityProgram);
                 }
 
                 // Both target screens receive the fidelity card list.
-                intent.putExtra("fidelityCards", AppData.appData.fidelityCards);
+                intent.putExtra("fidelityCards", AppConfig.appData.fidelityItems);
 
                 activity.startActivity(intent);
 
-            } catch (j.a.b_2 e) {
+            } catch (JSONException e) {
                 e.printStackTrace();
             }
         }
@@ -179,7 +182,7 @@ public class FidelityFetcher implements Runnable {
     public void run() {
 
         // Any network or read failure leaves the response empty and nothing is posted.
-        String urlString = AppData.appData.baseUrl + "fidelity.json";
+        String urlString = AppConfig.appData.baseUrl + "fidelity.json";
 
         String response = "";
 

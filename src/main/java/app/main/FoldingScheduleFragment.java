@@ -118,7 +118,7 @@ public class FoldingScheduleFragment extends Fragment {
 
         final ArrayList<EventItem> displayed3 = displayed2;
         final Context context = getActivity();
-        adapter.detailClickListener = new View.OnClickListener() {
+        adapter.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The adapter stores the row position in the tag, indexing displayed3.
@@ -161,7 +161,7 @@ public class FoldingScheduleFragment extends Fragment {
                         cell.h(false);
                         cell.requestLayout();
                     }
-                    adapter.toggleCell(position);
+                    adapter.toggleExpanded(position);
                 }
             }
         });

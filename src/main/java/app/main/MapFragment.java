@@ -8,13 +8,15 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-import c.d.a.b.i.b_2;
-
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class MapFragment extends Fragment implements c.d.a.b.i.d_2 {
+public class MapFragment extends Fragment implements OnMapReadyCallback {
 
     /**
      * Must be set before the map is ready; latitude and longitude must parse as doubles or a
@@ -27,38 +29,38 @@ public class MapFragment extends Fragment implements c.d.a.b.i.d_2 {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-        return inflater.inflate(LayoutIds.mappa, container, false);
+        return inflater.inflate(R.layout.mappa, container, false);
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        mapFragment = (SupportMapFragment) getChildFragmentManager().b(IdRes.map);
-        // The map calls f once it is ready.
-        mapFragment.H(this);
+        mapFragment = (SupportMapFragment) getChildFragmentManager().findFragmentById(R.id.map);
+        // The map calls onMapReady once it is ready.
+        mapFragment.getMapAsync(this);
     }
 
     @Override
-    public void f(b_2 map){
+    public void onMapReady(GoogleMap map){
 
         LatLng latLng = new LatLng(Double.valueOf(location.latitude), Double.valueOf(location.longitude));
 
-        c.d.a.b.i.h.c_2 marker = new c.d.a.b.i.h.c_2();
+        MarkerOptions marker = new MarkerOptions();
 
-        marker.c(latLng);
-        marker.c_4 = location.title;
-        marker.d = location.snippet;
+        marker.position(latLng);
+        marker.title(location.title);
+        marker.snippet(location.snippet);
 
         // adding a marker
 
-        map.a(marker).a();
+        map.addMarker(marker).showInfoWindow();
 
-        map.b().a(true);
+        map.getUiSettings().setZoomControlsEnabled(true);
 
         // center the map on the location
 
-        map.c(c.d.a.b.e.q.d_2.V(latLng, 15.0f));
+        map.moveCamera(CameraUpdateFactory.newLatLngZoom(latLng, 15.0f));
 
     }
 

@@ -30,7 +30,7 @@ public class MenuFragment extends Fragment  {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        return inflater.inflate(LayoutIds.altro_activity, container, false);
+        return inflater.inflate(R.layout.altro_activity, container, false);
     }
 
     @Override
@@ -40,22 +40,22 @@ public class MenuFragment extends Fragment  {
         if (filterText == null)
             filterText = "";
 
-        ArrayList<MiniAppItem> sourceList = new ArrayList<MiniAppItem>();
+        ArrayList<ServiceItem> sourceList = new ArrayList<ServiceItem>();
 
-        for (MiniAppItem srv : AppData.appData.miniAppItems){
+        for (ServiceItem srv : AppConfig.appData.miniAppItems){
 
             // A filter of -1 keeps every item.
             if (srv.position == categoryFilter || categoryFilter == -1)
                 sourceList.add(srv);
         }
 
-        Collections.sort(sourceList, MiniAppItem.BY_RANK);
+        Collections.sort(sourceList, ServiceItem.BY_RANK);
 
         ArrayList<ListEntry>filteredArrayList = new ArrayList<ListEntry>();
 
         filteredArrayList.addAll(sourceList);
 
-        PinnedSectionListView listView = (PinnedSectionListView) view.findViewById(IdRes.basic_list_view);
+        PinnedSectionListView listView = (PinnedSectionListView) view.findViewById(R.id.basic_list_view);
 
         listView.setDividerHeight(0);
 
@@ -76,7 +76,7 @@ public class MenuFragment extends Fragment  {
 
                     Intent intent;
 
-                    if (!(srv instanceof MiniAppItem))
+                    if (!(srv instanceof ServiceItem))
                         return;
 
                     // matching one of these conditions, app opens target topic in WebActivity
@@ -85,29 +85,29 @@ public class MenuFragment extends Fragment  {
 
                     String description;
 
-                    description = ((MiniAppItem)srv).description;
+                    description = ((ServiceItem)srv).description;
 
                     // Descriptions starting with "http" or "www" open in the web screen, trimmed.
                     if (description != null && (description.startsWith("http") || description.startsWith("www"))){
 
                         intent = new Intent(getActivity(), WebActivity.class);
 
-                        intent.putExtra("newUrl", ((MiniAppItem)srv).description.trim());
+                        intent.putExtra("newUrl", ((ServiceItem)srv).description.trim());
 
                     }
                     else{
                         if (description != null && description.startsWith("app:")){    // switches to another application opening main menu
 
-                            String params = ((MiniAppItem)srv).description.trim();
+                            String params = ((ServiceItem)srv).description.trim();
 
                             // "app:name" has two fields; with three or more, the third must be an
                             // integer or Integer.valueOf throws.
                             String fields[] = params.split(":");
 
                             if (fields.length == 2)  // app:name
-                                AppData.selectApp(fields[1].trim());
+                                AppConfig.openApp(fields[1].trim());
                             else                     // app:name:id
-                                AppData.selectAppWithId(fields[1].trim(), Integer.valueOf(fields[2]));
+                                AppConfig.openApp(fields[1].trim(), Integer.valueOf(fields[2]));
 
                             // Restarts the main screen after the app is switched, then returns
                             // without the shared startActivity below.
@@ -119,7 +119,7 @@ public class MenuFragment extends Fragment  {
 
                         }else{  // start the mini app
                             intent = new Intent(getActivity(), MiniappActivity.class);
-                            intent.putExtra("MiniappItem", (MiniAppItem) srv);
+                            intent.putExtra("MiniappItem", (ServiceItem) srv);
                         }
                     }
 

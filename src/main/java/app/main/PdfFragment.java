@@ -83,7 +83,7 @@ public class PdfFragment extends Fragment implements a_2.a_3 {
         pdfRoot.removeAllViews();
 
         browsableButton.setVisibility((browsable) ? View.VISIBLE : View.GONE);
-        browsableButton.setBackground(a.h.f.a_2.d(getContext(), R.drawable.circle_browsable_button));
+        browsableButton.setBackground(android.support.v4.content.ContextCompat.getDrawable(getContext(), R.drawable.circle_browsable_button));
         browsableButton.setImageResource(R.drawable.browsable);
         browsableButton.setScaleType(ImageView.ScaleType.FIT_CENTER);
         browsableButton.setAdjustViewBounds(true);

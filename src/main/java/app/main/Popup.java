@@ -12,7 +12,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * A popup entry from AppData.config; only the last entry in config.popups is ever checked for
+ * A popup entry from AppConfig.appData; only the last entry in pageItems is ever checked for
  * display.
  */
 public class Popup implements ListEntry, Serializable
@@ -34,8 +34,8 @@ public class Popup implements ListEntry, Serializable
      * apply.
      */
     public static boolean shouldShowTop(boolean alreadyShownInCurrentSession, boolean isOnStart, Context context) {
-        if (AppData.config.popups != null && AppData.config.popups.size() > 0) {
-            Popup p = AppData.config.popups.get(AppData.config.popups.size() - 1);
+        if (AppConfig.appData.pageItems != null && AppConfig.appData.pageItems.size() > 0) {
+            Popup p = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
             if (p.isSecondary) {
                 if (p.primaryName != null && !p.primaryName.trim().equals("")) {
                     if (p.label != null && !p.label.trim().equals("")) {
@@ -44,9 +44,9 @@ public class Popup implements ListEntry, Serializable
                             boolean incrementCount = false;
 
                             if (!isOnStart && !(alreadyShownInCurrentSession && p.oncePerSession)) {
-                                // The counter key is popupKeyPrefix + primaryName + id, so
+                                // The counter key is appName + primaryName + id, so
                                 // changing the name or id starts the count again from zero.
-                                if (getShowCount(AppData.config.popupKeyPrefix + p.primaryName + p.id, context) >= p.maxShows) {
+                                if (getShowCount(AppConfig.appData.appName + p.primaryName + p.id, context) >= p.maxShows) {
                                     shouldShow = false;
                                 } else {
                                     incrementCount = true;
@@ -56,7 +56,7 @@ public class Popup implements ListEntry, Serializable
                             if (shouldShow) {
                                 if (incrementCount) {
                                     SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.preference_file_webPage), Context.MODE_PRIVATE).edit();
-                                    String key = AppData.config.popupKeyPrefix + p.primaryName + p.id;
+                                    String key = AppConfig.appData.appName + p.primaryName + p.id;
                                     // Reads the stored count again and writes count + 1; apply()
                                     // saves asynchronously.
                                     editor.putInt(key, getShowCount(key, context) + 1);
@@ -78,8 +78,8 @@ public class Popup implements ListEntry, Serializable
      * no label required.
      */
     public static boolean shouldShowBottom(boolean alreadyShownInCurrentSession, boolean isOnStart, Context context) {
-        if (AppData.config.popups != null && AppData.config.popups.size() > 0) {
-            Popup p = AppData.config.popups.get(AppData.config.popups.size() - 1);
+        if (AppConfig.appData.pageItems != null && AppConfig.appData.pageItems.size() > 0) {
+            Popup p = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
             if (!p.isSecondary) {
                 if (p.fallbackName != null && !p.fallbackName.trim().equals("")) {
                     if (isOnOrBeforeToday(p.startDate) && isOnOrAfterToday(p.endDate)) {
@@ -87,7 +87,7 @@ public class Popup implements ListEntry, Serializable
                         boolean incrementCount = false;
 
                         if (!isOnStart && !(alreadyShownInCurrentSession && p.oncePerSession)) {
-                            if (getShowCount(AppData.config.popupKeyPrefix + p.fallbackName + p.id, context) >= p.maxShows) {
+                            if (getShowCount(AppConfig.appData.appName + p.fallbackName + p.id, context) >= p.maxShows) {
                                 shouldShow = false;
                             } else {
                                 incrementCount = true;
@@ -97,7 +97,7 @@ public class Popup implements ListEntry, Serializable
                         if (shouldShow) {
                             if (incrementCount) {
                                 SharedPreferences.Editor editor = context.getSharedPreferences(context.getString(R.string.preference_file_webPage), Context.MODE_PRIVATE).edit();
-                                String key = AppData.config.popupKeyPrefix + p.fallbackName + p.id;
+                                String key = AppConfig.appData.appName + p.fallbackName + p.id;
                                 editor.putInt(key, getShowCount(key, context) + 1);
                                 editor.apply();
                             }

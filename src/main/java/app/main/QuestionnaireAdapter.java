@@ -81,7 +81,7 @@ public class QuestionnaireAdapter extends BaseAdapter implements PinnedSectionLi
                         Question question = (Question)items.get(position);
                         question.checked = value;
 
-                        SharedPreferences savedItems = context.getSharedPreferences(AppData.prefsName + ".questionario" + questionnaireId, Context.MODE_PRIVATE);
+                        SharedPreferences savedItems = context.getSharedPreferences(AppConfig.packageName + ".questionario" + questionnaireId, Context.MODE_PRIVATE);
                         SharedPreferences.Editor instructorsEditor = savedItems.edit();
                         // The remove and the later put are two separate apply() calls on the same
                         // editor.

@@ -155,7 +155,7 @@ public class QuestionnaireResultAdapter extends BaseAdapter implements PinnedSec
                         Question question = (Question)items.get(position);
                         question.checked = value;
 
-                        SharedPreferences savedItems = context.getSharedPreferences(AppData.prefsName + ".questionario" + questionnaireId, Context.MODE_PRIVATE);
+                        SharedPreferences savedItems = context.getSharedPreferences(AppConfig.packageName + ".questionario" + questionnaireId, Context.MODE_PRIVATE);
                         SharedPreferences.Editor instructorsEditor = savedItems.edit();
                         instructorsEditor.remove("questionario" + questionnaireId);
                         instructorsEditor.apply();

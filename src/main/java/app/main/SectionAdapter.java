@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Every row is a SectionItem with a title; nothing is pinned and all rows are clickable.
  */
-public class SectionAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionAdapter{
+public class SectionAdapter extends BaseAdapter implements PinnedSectionListView.e_2{
 
     public ArrayList<ListEntry> items;
     public LayoutInflater inflater;
@@ -38,7 +38,7 @@ public class SectionAdapter extends BaseAdapter implements PinnedSectionListView
     }
 
     @Override
-    public boolean isSectionHeader(int position) {
+    public boolean a(int viewType) {
         return false;
     }
 
@@ -76,9 +76,9 @@ public class SectionAdapter extends BaseAdapter implements PinnedSectionListView
 
         if (rowView == null){
 
-            rowView = inflater.inflate(LayoutIds.section_item_cell, viewGroup, false);
+            rowView = inflater.inflate(R.layout.section_item_cell, viewGroup, false);
 
-            holder.titleLabel = (TextView) rowView.findViewById(IdRes.titleSectionItem);
+            holder.titleLabel = (TextView) rowView.findViewById(R.id.titleSectionItem);
 
             rowView.setTag(holder);
         }else{

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists ServiceItem rows, which are clickable, alongside other entries, which are not.
  */
-public class SectionListAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionAdapter {
+public class SectionListAdapter extends BaseAdapter implements PinnedSectionListView.e_2 {
 	
 	public static class ViewHolder {
 		public TextView title;
@@ -38,9 +38,9 @@ public class SectionListAdapter extends BaseAdapter implements PinnedSectionList
 	}
 	
 	@Override
-	public boolean isItemPinned(int position) {
-		// Only the entry at index 2 is pinned, whatever its type.
-		return position == 2;
+	public boolean a(int viewType) {
+		// Non-service rows (type 2) are the pinned section headers.
+		return viewType == 2;
 	}
 
 	@Override
@@ -85,10 +85,10 @@ public class SectionListAdapter extends BaseAdapter implements PinnedSectionList
 		if (convertView == null) {
             switch(viewType) {
             case 1:
-            	convertView = this.inflater.inflate(LayoutIds.spa_cell1, parent, false);
-            	holder.title = (TextView) convertView.findViewById(IdRes.titleLabelSPA1);
-            	holder.image = (ImageView) convertView.findViewById(IdRes.imageSPA1);
-            	holder.colorMask = (View)convertView.findViewById(IdRes.colormaske);
+            	convertView = this.inflater.inflate(R.layout.spa_cell1, parent, false);
+            	holder.title = (TextView) convertView.findViewById(R.id.titleLabelSPA1);
+            	holder.image = (ImageView) convertView.findViewById(R.id.imageSPA1);
+            	holder.colorMask = (View)convertView.findViewById(R.id.colormaske);
                 convertView.setTag(holder);
                 
                 // Cell height scales with the screen: half of it for two rows, a third otherwise

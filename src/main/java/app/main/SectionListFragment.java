@@ -115,9 +115,9 @@ public class SectionListFragment extends Fragment {
                             // "app:menu" opens a page; "app:menu:3" opens item 3 of that page, and
                             // a non-numeric third part throws NumberFormatException.
                             if (pages.length == 2)
-                                AppConfig.openPage(pages[1].trim());
+                                AppConfig.openApp(pages[1].trim());
                             else
-                                AppConfig.openPageItem(pages[1].trim(), Integer.valueOf(pages[2]));
+                                AppConfig.openApp(pages[1].trim(), Integer.valueOf(pages[2]));
 
                             // The page is chosen through AppConfig first, then MainActivity is
                             // started to show it.

@@ -24,10 +24,10 @@ public class TeacherListAdapter extends BaseAdapter implements PinnedSectionList
 {
     public Context context;
     public ArrayList<ListEntry> items;
-    public ArrayList<ScheduleDay> categories;
+    public ArrayList<GroupedItems> categories;
     public LayoutInflater inflater;
 
-    public TeacherListAdapter(Context context, ArrayList<ListEntry> items, ArrayList<ScheduleDay> categories) {
+    public TeacherListAdapter(Context context, ArrayList<ListEntry> items, ArrayList<GroupedItems> categories) {
         this.context = context;
         this.items = items;
         this.categories = categories;
@@ -160,11 +160,11 @@ public class TeacherListAdapter extends BaseAdapter implements PinnedSectionList
     private String getSubjectsList(Instructor instructor) {
         ArrayList<String> subjects = new ArrayList<>();
         StringBuilder subjectsList = new StringBuilder();
-        for (ScheduleDay day: categories) {
-            for (Lesson lesson: day.lessons) {
+        for (GroupedItems day: categories) {
+            for (Lesson lesson: day.items) {
                 for (Instructor teacher: lesson.instructors) {
                     if (instructor.key == teacher.key) {
-                        subjects.add(lesson.subject);
+                        subjects.add(lesson.lessonName);
                     }
                 }
             }

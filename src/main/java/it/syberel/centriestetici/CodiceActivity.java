@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -21,21 +21,17 @@ import app.main.FidelityCardRequest;
 import app.main.FidelityPoint;
 import app.main.Utility;
 
-import c.a.b.j_2;
-import c.a.b.n;
-import c.a.b.o;
-import c.a.b.v.b_2;
-import c.a.b.v.d_2;
-import c.a.b.v.f_2;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
 
-import java.io.File;
 import java.util.ArrayList;
 
 /**
  * Screen where the user types a four-character code to confirm a fidelity program; a match is sent
  * to the server, saved locally and opens the points card.
  */
-public class CodiceActivity extends i_2 {
+public class CodiceActivity extends AppCompatActivity {
 
     /**
      * Set once a code has been accepted and the points card started, so the next resume closes
@@ -49,12 +45,12 @@ public class CodiceActivity extends i_2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(app.main.LayoutIds.codice);
+        setContentView(app.main.R.layout.codice);
         // Both extras are read once; a missing "fidelitys" list makes the loop below throw, and a
         // missing "prgFid" gives 0, which no point of a known program matches.
         final ArrayList<FidelityPoint> fidelityPoints = (ArrayList<FidelityPoint>)getIntent().getSerializableExtra("fidelitys");
         final int programCode = getIntent().getIntExtra("prgFid", 0);
-        final EditText edittext = (EditText) findViewById(app.main.IdRes.edittext);
+        final EditText edittext = (EditText) findViewById(app.main.R.id.edittext);
         edittext.requestFocus();
         final Activity a = this;
         edittext.addTextChangedListener(new TextWatcher() {
@@ -94,7 +90,7 @@ public class CodiceActivity extends i_2 {
                                         break;
                                     case 2:
                                         storedCode = p.fidelityCode;
-                                        AppConfig.appData.fidelity2 = p.fidelityCode;
+                                        AppConfig.appData.dataVersion2 = p.fidelityCode;
                                         storeFidelityValue(CodiceActivity.this, p.fidelityCode, "fidelity2");
                                         break;
                                     case 3:
@@ -135,8 +131,8 @@ public class CodiceActivity extends i_2 {
                     if (!found) {
                         s.clear();
                         edittext.setText("");
-                        Animation shake = AnimationUtils.loadAnimation(a, app.main.AnimIds.shake);
-                        CodiceActivity.this.findViewById(app.main.IdRes.idCodice).startAnimation(shake);
+                        Animation shake = AnimationUtils.loadAnimation(a, app.main.R.anim.shake);
+                        CodiceActivity.this.findViewById(app.main.R.id.idCodice).startAnimation(shake);
                     }
                 }
             }
@@ -161,49 +157,18 @@ public class CodiceActivity extends i_2 {
      */
     public static void submitFidelityCode(final CodiceActivity activity, final int customerCode,
                                     final int programCode, final int fidelityCode) {
-        b_2 network = new b_2(new f_2());
-        File cacheDir = new File(activity.getCacheDir(), "volley");
-        o queue = new o(new d_2(cacheDir), network);
-        // stop any running dispatchers before starting new ones
-        c.a.b.d_2 cacheDispatcher = queue.i;
-        if (cacheDispatcher != null) {
-            cacheDispatcher.f = true;
-            cacheDispatcher.interrupt();
-        }
-        for (j_2 dispatcher : queue.h) {
-            if (dispatcher != null) {
-                dispatcher.f = true;
-                dispatcher.interrupt();
-            }
-        }
-        (queue.i = new c.a.b.d_2(queue.c, queue.d, queue.e, queue.g)).start();
-        // One network dispatcher is started for each slot in queue.h, so the slot count sets how
-        // many requests can run at once.
-        for (int index = 0; index < queue.h.length; index++) {
-            j_2 dispatcher = new j_2(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = dispatcher;
-            dispatcher.start();
-        }
-        n request = new FidelityCardRequest(
+        RequestQueue queue = Volley.newRequestQueue(activity);
+        Request<String> request = new FidelityCardRequest(
                 activity,
                 1,
-                "https://app.salon.example/confermaCodiceFidelity",
+                AppConfig.fidelityServer + "confermaCodiceFidelity",
                 new CodeResponseListener(activity),
                 new CodeErrorListener(activity),
                 customerCode,
                 programCode,
                 fidelityCode
         );
-        request.i = queue;
-        // The set of current requests is shared with the dispatcher threads, so adding to it is
-        // done under its lock.
-        synchronized (queue.b) {
-            queue.b.add(request);
-        }
-        // The number from the shared counter gives each request its place in queue order.
-        request.h = queue.a.incrementAndGet();
-        request.f("add-to-queue");
-        (!request.j ? queue.d : queue.c).add(request);
+        queue.add(request);
     }
 
     /**

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -23,14 +23,14 @@ import java.util.ArrayList;
  * Lists the course sections under an upper-case title row; tapping a section opens its detail
  * screen or its item list.
  */
-public class CorsiActivity extends i_2 {
+public class CorsiActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(app.main.LayoutIds.basic_table_view);
+        setContentView(app.main.R.layout.basic_table_view);
 
         ArrayList<CardItem> sectionlist = AppConfig.appData.courseSections;
 
@@ -40,7 +40,7 @@ public class CorsiActivity extends i_2 {
         // The title goes first, so list positions are one ahead of indexes in courseSections.
         entries.addAll(sectionlist);
 
-        PinnedSectionListView listView = (PinnedSectionListView) findViewById(app.main.IdRes.basic_list_view);
+        PinnedSectionListView listView = (PinnedSectionListView) findViewById(app.main.R.id.basic_list_view);
         listView.setDividerHeight(0);
         final EntryAdapter presenter = new EntryAdapter(this, entries);
         listView.setAdapter(presenter);

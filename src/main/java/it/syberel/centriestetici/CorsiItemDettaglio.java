@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -28,7 +28,7 @@ import java.util.ArrayList;
  * Detail screen for one course item: a header image that opens full screen, plus a title and
  * description.
  */
-public class CorsiItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
+public class CorsiItemDettaglio extends AppCompatActivity implements c.b.a.a.c.a_2.a_3 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -36,17 +36,17 @@ public class CorsiItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(app.main.LayoutIds.dettaglio_corso);
+        setContentView(app.main.R.layout.dettaglio_corso);
         Bundle bun = getIntent().getExtras();
         // With no extras or no "SectionItem", the layout shows without any data or click handling.
         if (bun != null) {
             final SectionItem sectionItem = (SectionItem) bun.get("SectionItem");
             if (sectionItem != null) {
-                ButterKnife.a(this);
+                ButterKnife.bind(this);
                 // Registers this screen with the gallery as the one that loads its header images
                 // through d().
                 FullScreenImageGalleryActivity.A = this;
-                final ImageView image = (ImageView) findViewById(app.main.IdRes.imageDett);
+                final ImageView image = (ImageView) findViewById(app.main.R.id.imageDett);
                 final Activity a = this;
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -75,10 +75,10 @@ public class CorsiItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
                 image.getLayoutParams().height = (int) (height_px * width_dp / width_px / 3);
                 image.requestLayout();
                 Utility.loadImageSized(this, image, sectionItem.imageUrl, 0, 0);
-                TextView labelTitle = (TextView) findViewById(app.main.IdRes.labelTitle);
+                TextView labelTitle = (TextView) findViewById(app.main.R.id.labelTitle);
                 // A null title here throws when it is upper-cased.
                 labelTitle.setText(sectionItem.title.toUpperCase());
-                TextView labelDesc = (TextView) findViewById(app.main.IdRes.labelDesc);
+                TextView labelDesc = (TextView) findViewById(app.main.R.id.labelDesc);
                 labelDesc.setText(sectionItem.description);
             }
         }
@@ -86,7 +86,7 @@ public class CorsiItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
 
     @Override
     public void d(final ImageView image_header, final String imageUrl, int width, LinearLayout curve) {
-        curve.setBackgroundColor(getResources().getColor(app.main.ColorIds.coloreNero));
+        curve.setBackgroundColor(getResources().getColor(app.main.R.color.coloreNero));
         if (!TextUtils.isEmpty(imageUrl)) {
             Utility.loadImageSized(image_header.getContext(), image_header, imageUrl, width, 0);
         } else {

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -29,7 +29,7 @@ import java.util.Locale;
  * Shows the events for one "codiceFolding" value: upcoming ones, plus one extra copy of the next
  * event, or the past ones if nothing is upcoming.
  */
-public class FoldingActivity extends i_2 {
+public class FoldingActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -37,8 +37,8 @@ public class FoldingActivity extends i_2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(app.main.LayoutIds.folding_activity);
-        final ListView list = (ListView) findViewById(app.main.IdRes.foldingListView);
+        setContentView(app.main.R.layout.folding_activity);
+        final ListView list = (ListView) findViewById(app.main.R.id.foldingListView);
         final ArrayList<EventItem> events = (ArrayList<EventItem>)getIntent().getSerializableExtra("FoldingItems");
         final int order = getIntent().getIntExtra("codiceFolding", 0);
         final boolean manageExpiredEvent = getIntent().getBooleanExtra("manageExpiredEvent", true);
@@ -103,7 +103,7 @@ public class FoldingActivity extends i_2 {
             // after that the flag stops any more copies.
             if (event.visible && !highlighted) {
                 int codiceFolding = event.order;
-                String label = event.rank;
+                int label = event.rank;
                 String top = event.date;
                 String middle = event.time;
                 String bottom = event.title;
@@ -182,10 +182,10 @@ public class FoldingActivity extends i_2 {
                     section.imageUrl = item.imageUrl;
                     section.textColor = item.textColor;
                     section.backgroundColor = item.backgroundColor;
-                    section.detailColor = item.detailColor;
-                    section.extraUrl = item.extraUrl;
-                    section.extraInfo = item.extraInfo;
-                    section.pinned = item.pinned;
+                    section.descriptionColor = item.detailColor;
+                    section.actionLabel = item.extraUrl;
+                    section.actionUrl = item.extraInfo;
+                    section.actionOnTop = item.pinned;
                     Intent intent = new Intent(a, SectionItemDettaglio.class);
                     intent.putExtra("SectionItem", section);
                     startActivity(intent);

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -39,7 +39,7 @@ import java.util.Collections;
  * Photo albums for one menu code: gallery items of kind "I" are grouped by gallery code and shown
  * as one card per group.
  */
-public class ImmaginiActivity extends i_2 implements c.b.a.a.c.b_2.b_3, c.b.a.a.c.a_2.a_3 {
+public class ImmaginiActivity extends AppCompatActivity implements c.b.a.a.c.b_2.b_3, c.b.a.a.c.a_2.a_3 {
 
     public ArrayList<CardItem> sections = new ArrayList<CardItem>();
     public ArrayList<ListEntry> listItems = new ArrayList<ListEntry>();
@@ -48,7 +48,7 @@ public class ImmaginiActivity extends i_2 implements c.b.a.a.c.b_2.b_3, c.b.a.a.
 
     @Override
     public void d(final ImageView image_header, final String imageUrl, int width, LinearLayout curve) {
-        curve.setBackgroundColor(getResources().getColor(app.main.ColorIds.coloreNero));
+        curve.setBackgroundColor(getResources().getColor(app.main.R.color.coloreNero));
         if (!TextUtils.isEmpty(imageUrl)) {
             y rq = u.d().e(imageUrl);
             rq.b.a(width, 0);
@@ -73,8 +73,8 @@ public class ImmaginiActivity extends i_2 implements c.b.a.a.c.b_2.b_3, c.b.a.a.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        ButterKnife.a(this);
-        setContentView(app.main.LayoutIds.altro_activity);
+        ButterKnife.bind(this);
+        setContentView(app.main.R.layout.altro_activity);
         // Without "codMen" the category is -1, so only items whose menuCode is -1 are shown.
         final int category = getIntent().getIntExtra("codMen", -1);
         final boolean isAscending = getIntent().getBooleanExtra("ordAsc", false);
@@ -105,7 +105,7 @@ public class ImmaginiActivity extends i_2 implements c.b.a.a.c.b_2.b_3, c.b.a.a.
             }
         }
         // Groups are sorted before the cards are built, so card positions match indexes in groups.
-        Collections.sort(groups, isAscending ? VideoGroup.ascending : VideoGroup.descending);
+        Collections.sort(groups, isAscending ? VideoGroup.ascendingGalleryCode : VideoGroup.descendingGalleryCode);
         for (VideoGroup group : groups) {
             VideoItem video = group.videos.get(0);
             CardItem card = new CardItem();
@@ -122,7 +122,7 @@ public class ImmaginiActivity extends i_2 implements c.b.a.a.c.b_2.b_3, c.b.a.a.
             sections.add(card);
         }
         listItems.addAll(sections);
-        PinnedSectionListView listView = (PinnedSectionListView) findViewById(app.main.IdRes.basic_list_view);
+        PinnedSectionListView listView = (PinnedSectionListView) findViewById(app.main.R.id.basic_list_view);
         listView.setDividerHeight(0);
         presenter = new CardAdapter(this, listItems);
         listView.setAdapter(presenter);

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -15,19 +15,17 @@ import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
-import c.d.a.b.i.b_2;
-import c.d.a.b.i.d_2;
-import c.d.a.b.i.h.c_2;
-
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.google.android.gms.maps.CameraUpdateFactory;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.OnMapReadyCallback;
 import com.google.android.gms.maps.SupportMapFragment;
 import com.google.android.gms.maps.model.LatLng;
+import com.google.android.gms.maps.model.MarkerOptions;
 
 import app.main.AppConfig;
-import app.main.ColorIds;
+import app.main.R;
 import app.main.ContactItem;
-import app.main.IdRes;
-import app.main.LayoutIds;
 import app.main.StringResources;
 import app.main.Utility;
 
@@ -37,7 +35,7 @@ import java.util.ArrayList;
  * Detail screen for one contact item passed in as the "InfoItem" extra; it also serves as the
  * map-ready callback and as the image-loading callback for the gallery activity.
  */
-public class InfoActivity extends i_2 implements d_2, c.b.a.a.c.a_2.a_3 {
+public class InfoActivity extends AppCompatActivity implements OnMapReadyCallback, c.b.a.a.c.a_2.a_3 {
     public ContactItem infoItem;
 
     @Override
@@ -45,9 +43,9 @@ public class InfoActivity extends i_2 implements d_2, c.b.a.a.c.a_2.a_3 {
         super.onCreate(savedInstanceState);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds.info);
+        setContentView(R.layout.info);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
 
         // The gallery activity reads this static field to call back into d() for loading images,
         // so it must be set before the gallery can be opened from the image click.
@@ -60,7 +58,7 @@ public class InfoActivity extends i_2 implements d_2, c.b.a.a.c.a_2.a_3 {
         // here.
         infoItem = (ContactItem) extras.get("InfoItem");
 
-        ImageView centerImage = (ImageView) findViewById(IdRes.centerInfo);
+        ImageView centerImage = (ImageView) findViewById(R.id.centerInfo);
         centerImage.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -77,20 +75,20 @@ public class InfoActivity extends i_2 implements d_2, c.b.a.a.c.a_2.a_3 {
             }
         });
 
-        View scrollView = (View) findViewById(IdRes.scrollView);
-        TextView labelTitle = (TextView) findViewById(IdRes.labelTitle);
+        View scrollView = (View) findViewById(R.id.scrollView);
+        TextView labelTitle = (TextView) findViewById(R.id.labelTitle);
 
-        labelTitle.setText(AppConfig.instance.appTitle);
+        labelTitle.setText(AppConfig.appData.title);
         // Text alignment 4 is TEXT_ALIGNMENT_CENTER and 2 is TEXT_ALIGNMENT_TEXT_START on the
         // Android View.
-        labelTitle.setTextAlignment(AppConfig.instance.titleRtl ? 4 : 2);
-        TextView labelDesc = (TextView) findViewById(IdRes.labelDesc);
+        labelTitle.setTextAlignment(AppConfig.appData.showTitle ? 4 : 2);
+        TextView labelDesc = (TextView) findViewById(R.id.labelDesc);
 
         labelDesc.setText(infoItem != null ? infoItem.description : "");
-        labelDesc.setTextAlignment(AppConfig.instance.descRtl ? 4 : 2);
-        TextView poweredLabel = (TextView) findViewById(IdRes.powered);
-        TextView creditsLabel = (TextView) findViewById(IdRes.credits);
-        TextView privacyLabel = (TextView) findViewById(IdRes.privacypolicy);
+        labelDesc.setTextAlignment(AppConfig.appData.showDescription ? 4 : 2);
+        TextView poweredLabel = (TextView) findViewById(R.id.powered);
+        TextView creditsLabel = (TextView) findViewById(R.id.credits);
+        TextView privacyLabel = (TextView) findViewById(R.id.privacypolicy);
 
         privacyLabel.setText(getString(StringResources.PrivacyPolicy));
 
@@ -145,19 +143,19 @@ public class InfoActivity extends i_2 implements d_2, c.b.a.a.c.a_2.a_3 {
                 Intent newintent = new Intent(activity, WebActivity.class);
                 // A privacyUrl that does not start with "http" is replaced by a per-app page built
                 // from appSlug, e.g. slug "demo" gives ".../appprivacypolicy/demo.html".
-                String url = AppConfig.instance.privacyUrl.startsWith("http") ? AppConfig.instance.privacyUrl : "https://studio.example/appprivacypolicy/" + AppConfig.instance.appSlug + ".html";
+                String url = AppConfig.appData.subtitle.startsWith("http") ? AppConfig.appData.subtitle : "https://studio.example/appprivacypolicy/" + AppConfig.appData.appName + ".html";
                 newintent.putExtra("newUrl", url);
                 startActivity(newintent);
             }
         });
 
         // Credits and privacy links are shown only when planType is 1.
-        if (AppConfig.instance.planType != 1) {
+        if (AppConfig.appData.planType != 1) {
             creditsLabel.setVisibility(View.GONE);
             privacyLabel.setVisibility(View.GONE);
         }
 
-        ImageView logoSybeRel = (ImageView) findViewById(IdRes.logoSybeRel);
+        ImageView logoSybeRel = (ImageView) findViewById(R.id.logoSybeRel);
 
         logoSybeRel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -167,8 +165,8 @@ public class InfoActivity extends i_2 implements d_2, c.b.a.a.c.a_2.a_3 {
                 startActivity(newintent);
             }
         });
-        if (AppConfig.instance.planType == 1) {
-            if (AppConfig.enabled) {
+        if (AppConfig.appData.planType == 1) {
+            if (AppConfig.logoEnabled) {
                 logoSybeRel.setVisibility(View.VISIBLE);
             } else {
                 logoSybeRel.setVisibility(View.VISIBLE);
@@ -180,10 +178,10 @@ public class InfoActivity extends i_2 implements d_2, c.b.a.a.c.a_2.a_3 {
         poweredLabel.setVisibility(View.GONE);
         // A coordinate that is exactly 0 counts as unset; Double.valueOf throws if either value is
         // not numeric.
-        SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().b(IdRes.map);
+        SupportMapFragment mapFragment = (SupportMapFragment) this.getSupportFragmentManager().findFragmentById(R.id.map);
         // The map is shown only when both coordinates are set
         if (Double.valueOf(infoItem.latitude) != 0 && Double.valueOf(infoItem.longitude) != 0) {
-            mapFragment.H(this);
+            mapFragment.getMapAsync(this);
         } else {
             mapFragment.getView().setVisibility(View.GONE);
         }
@@ -194,20 +192,20 @@ public class InfoActivity extends i_2 implements d_2, c.b.a.a.c.a_2.a_3 {
      * one marker with the item's title and snippet and zooms to 15.
      */
     @Override
-    public void f(b_2 googleMap) {
+    public void onMapReady(GoogleMap googleMap) {
         LatLng position = new LatLng(Double.valueOf(infoItem.latitude), Double.valueOf(infoItem.longitude));
-        c_2 option = new c_2();
-        option.c(position);
-        option.c_4 = infoItem.title;
-        option.d = infoItem.snippet;
-        googleMap.a(option).a();
-        googleMap.b().a(true);
-        googleMap.c(c.d.a.b.e.q.d_2.V(position, 15.0F));
+        MarkerOptions option = new MarkerOptions();
+        option.position(position);
+        option.title(infoItem.title);
+        option.snippet(infoItem.snippet);
+        googleMap.addMarker(option).showInfoWindow();
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
+        googleMap.moveCamera(CameraUpdateFactory.newLatLngZoom(position, 15.0F));
     }
 
     @Override
     public void d(ImageView view, String imageUrl, int w, LinearLayout layout) {
-        layout.setBackgroundColor(getResources().getColor(ColorIds.coloreNero));
+        layout.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         if (!TextUtils.isEmpty(imageUrl)) {
             Utility.loadImageSized(view.getContext(), view, imageUrl, w, 0);
         } else {

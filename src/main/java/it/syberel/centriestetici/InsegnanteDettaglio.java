@@ -1,7 +1,7 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
-import a.h.f.a_2;
+import androidx.appcompat.app.AppCompatActivity;
+import android.support.v4.content.ContextCompat;
 
 import android.content.Intent;
 import android.graphics.Color;
@@ -12,31 +12,29 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.ColorIds;
-import app.main.IdRes;
-import app.main.LayoutIds;
-import app.main.Teacher;
+import app.main.R;
+import app.main.Instructor;
 import app.main.Utility;
 
 /**
  * Detail screen for one teacher passed in as the "Insegnante" extra.
  */
-public class InsegnanteDettaglio extends i_2 {
-    public Teacher teacher;
+public class InsegnanteDettaglio extends AppCompatActivity {
+    public Instructor teacher;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dettaglio_insegnante);
+        setContentView(R.layout.dettaglio_insegnante);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Without extras teacher stays null, and the code below dereferences it on every path, so
         // callers must supply the extra.
         if (getIntent().getExtras() != null)
-            teacher = (Teacher) getIntent().getExtras().get("Insegnante");
+            teacher = (Instructor) getIntent().getExtras().get("Insegnante");
 
-        ImageView profileIV = (ImageView) findViewById(IdRes.profileDI);
-        RoundedLetterView letterInsegnanti = (RoundedLetterView) findViewById(IdRes.letterInsegnanti);
+        ImageView profileIV = (ImageView) findViewById(R.id.profileDI);
+        RoundedLetterView letterInsegnanti = (RoundedLetterView) findViewById(R.id.letterInsegnanti);
 
         if (teacher != null && teacher.photoUrl != null && !teacher.photoUrl.trim().equals("")) {
             letterInsegnanti.setVisibility(View.GONE);
@@ -55,14 +53,14 @@ public class InsegnanteDettaglio extends i_2 {
             letterInsegnanti.setVisibility(View.VISIBLE);
         }
 
-        ImageView fbLogo = (ImageView) findViewById(IdRes.fbLogoDI);
+        ImageView fbLogo = (ImageView) findViewById(R.id.fbLogoDI);
 
         // The room field holds the link opened by the logo; the logo is visible only when it is
         // non-blank.
         if (teacher.room != null && !teacher.room.trim().equals("")) {
             fbLogo.setVisibility(View.VISIBLE);
-            TextView trainerLabel = (TextView) findViewById(IdRes.trainerLabelDI);
-            trainerLabel.setBackgroundColor(a_2.b(this, ColorIds.coloreFacebookLogo));
+            TextView trainerLabel = (TextView) findViewById(R.id.trainerLabelDI);
+            trainerLabel.setBackgroundColor(ContextCompat.getColor(this, R.color.coloreFacebookLogo));
         } else {
             fbLogo.setVisibility(View.GONE);
         }
@@ -81,11 +79,11 @@ public class InsegnanteDettaglio extends i_2 {
             }
         });
 
-        TextView trainerLabel = (TextView) findViewById(IdRes.trainerLabelDI);
+        TextView trainerLabel = (TextView) findViewById(R.id.trainerLabelDI);
         String name = teacher.fullName().toUpperCase();
         trainerLabel.setText(name);
 
-        TextView detailLabel = (TextView) findViewById(IdRes.detailLabelDI);
+        TextView detailLabel = (TextView) findViewById(R.id.detailLabelDI);
         detailLabel.setText(teacher.email);
     }
 }

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -10,11 +10,10 @@ import android.widget.AdapterView;
 
 import app.main.AppConfig;
 import app.main.GroupedItems;
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
+import app.main.Instructor;
 import app.main.ListEntry;
 import app.main.StringResources;
-import app.main.Teacher;
 import app.main.TeacherListAdapter;
 import app.main.TextItem;
 
@@ -24,26 +23,26 @@ import java.util.Collections;
 /**
  * Lists teachers whose sortOrder matches the "codMen" extra, sorted by name, under one header row.
  */
-public class InsegnantiActivity extends i_2 {
+public class InsegnantiActivity extends AppCompatActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.basic_table_view);
+        setContentView(R.layout.basic_table_view);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         // A missing "codMen" extra defaults to 0, which selects teachers whose sortOrder is 0.
         int codMen = getIntent().getIntExtra("codMen", 0);
 
-        ArrayList<Teacher> teachers = AppConfig.instance.teachers;
-        ArrayList<Teacher> firstSortTeachers = new ArrayList<>();
+        ArrayList<Instructor> teachers = AppConfig.appData.teacherItems;
+        ArrayList<Instructor> firstSortTeachers = new ArrayList<>();
 
-        for (Teacher t: teachers) {
+        for (Instructor t: teachers) {
             if (t.sortOrder == codMen) {
                 firstSortTeachers.add(t);
             }
         }
-        Collections.sort(firstSortTeachers, Teacher.BY_NAME);
+        Collections.sort(firstSortTeachers, Instructor.BY_NAME);
 
-        ArrayList<GroupedItems> groupedItems = AppConfig.instance.groups;
+        ArrayList<GroupedItems> groupedItems = AppConfig.appData.scheduleItems;
 
         TextItem headerInsegnanti = new TextItem(getString(StringResources.insegnante).toUpperCase());
         ArrayList<ListEntry> sections = new ArrayList<>();
@@ -51,7 +50,7 @@ public class InsegnantiActivity extends i_2 {
         // Index 0 is the header, so teacher rows start at position 1.
         sections.addAll(firstSortTeachers);
 
-        PinnedSectionListView listView = (PinnedSectionListView) findViewById(IdRes.basic_list_view);
+        PinnedSectionListView listView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
         InsegnantiActivity activity = this;
         TeacherListAdapter adapter = new TeacherListAdapter(InsegnantiActivity.this, sections, groupedItems);
         listView.setAdapter(adapter);
@@ -65,8 +64,8 @@ public class InsegnantiActivity extends i_2 {
                 boolean isEnabled = adapter.isEnabled(position);
                 if (isEnabled) {
                     ListEntry cItem = (ListEntry) parent.getItemAtPosition(position);
-                    if (cItem instanceof Teacher) {
-                        Teacher selectedItem = (Teacher) parent.getItemAtPosition(position);
+                    if (cItem instanceof Instructor) {
+                        Instructor selectedItem = (Instructor) parent.getItemAtPosition(position);
                         Intent intent = new Intent(activity, InsegnanteDettaglio.class);
                         intent.putExtra("Insegnante", selectedItem);
                         startActivity(intent);

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.res.Resources;
@@ -12,11 +12,10 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.main.Course;
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.Lesson;
+import app.main.R;
 import app.main.StringResources;
-import app.main.Teacher;
+import app.main.Instructor;
 import app.main.Utility;
 import app.main.Weekday;
 
@@ -24,24 +23,24 @@ import app.main.Weekday;
  * Detail screen for one lesson passed in as the "Lezione" extra, showing its trainer or trainers,
  * time, day, duration, place and status.
  */
-public class LezioneDettaglio extends i_2 {
-    public Course lesson;
+public class LezioneDettaglio extends AppCompatActivity {
+    public Lesson lesson;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(LayoutIds.dettaglio_lezione);
+        setContentView(R.layout.dettaglio_lezione);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         if (getIntent().getExtras() != null)
-            lesson = (Course) getIntent().getExtras().get("Lezione");
+            lesson = (Lesson) getIntent().getExtras().get("Lezione");
 
-        ImageView profileIV = (ImageView) findViewById(IdRes.profileDL);
-        RoundedLetterView letterInsegnanti = (RoundedLetterView) findViewById(IdRes.letterInsegnanti);
-        if (lesson != null && lesson.teachers != null && lesson.teachers.size() > 0) {
+        ImageView profileIV = (ImageView) findViewById(R.id.profileDL);
+        RoundedLetterView letterInsegnanti = (RoundedLetterView) findViewById(R.id.letterInsegnanti);
+        if (lesson != null && lesson.instructors != null && lesson.instructors.size() > 0) {
             // With several trainers, the photo area rotates among them; with one, it is shown
             // once; with none, the lesson image or a "profile" drawable is shown instead.
-            if (lesson.teachers.size() > 1) {
+            if (lesson.instructors.size() > 1) {
                 // Cycle through the lesson's trainers every 2.5 seconds
                 final Handler handler = new Handler();
                 // The first run is immediate, and each run reposts itself, so the loop continues
@@ -50,19 +49,19 @@ public class LezioneDettaglio extends i_2 {
                     public int index = 0;
                     @Override
                     public void run() {
-                        Teacher teacher = lesson.teachers.get(index);
+                        Instructor teacher = lesson.instructors.get(index);
                         showTrainer(teacher);
                         index++;
                         // Wraps around after the last trainer, e.g. with 3 trainers the order is
                         // 0, 1, 2, 0, and so on.
-                        if (index > lesson.teachers.size() - 1) {
+                        if (index > lesson.instructors.size() - 1) {
                             index = 0;
                         }
                         handler.postDelayed(this, 2500);
                     }
                 }, 0);
             } else {
-                showTrainer(lesson.teachers.get(0));
+                showTrainer(lesson.instructors.get(0));
             }
         } else {
             letterInsegnanti.setVisibility(View.GONE);
@@ -82,20 +81,20 @@ public class LezioneDettaglio extends i_2 {
                 }
             }
         }
-        TextView timeLabel = (TextView) findViewById(IdRes.timeLabelDL);
+        TextView timeLabel = (TextView) findViewById(R.id.timeLabelDL);
         // formatTime is called even when lesson is null, unlike the fields below, which check for
         // null first.
-        String courseTime = Course.formatTime(lesson);
+        String courseTime = Lesson.formatTime(lesson);
         timeLabel.setText(courseTime);
 
-        TextView dayLabel = (TextView) findViewById(IdRes.dayLabelDL);
+        TextView dayLabel = (TextView) findViewById(R.id.dayLabelDL);
         if (lesson == null) {
             dayLabel.setText("");
         } else {
-            dayLabel.setText(Weekday.getDayName(lesson.day));
+            dayLabel.setText(Weekday.getDayName(lesson.dayValue));
         }
 
-        TextView dayLabelDurata = (TextView) findViewById(IdRes.durataLabelDL);
+        TextView dayLabelDurata = (TextView) findViewById(R.id.durataLabelDL);
         if (lesson == null || lesson.duration <= 0) {
             dayLabelDurata.setText("");
         } else {
@@ -103,7 +102,7 @@ public class LezioneDettaglio extends i_2 {
             dayLabelDurata.setText(durata);
         }
 
-        TextView roomLabel = (TextView) findViewById(IdRes.roomLabelDL);
+        TextView roomLabel = (TextView) findViewById(R.id.roomLabelDL);
         if (lesson == null) {
             roomLabel.setText("");
         } else if (lesson.room == null || lesson.room.trim().equals("")) {
@@ -117,7 +116,7 @@ public class LezioneDettaglio extends i_2 {
             roomLabel.setText(location);
         }
 
-        TextView detailLabel = (TextView) findViewById(IdRes.detailLabelDL);
+        TextView detailLabel = (TextView) findViewById(R.id.detailLabelDL);
         // Cancelled lessons and status "new" (in any case) show no detail text; a null status
         // would throw here.
         if (lesson == null || lesson.cancelled || lesson.status.toLowerCase().equals("new")) {
@@ -126,14 +125,14 @@ public class LezioneDettaglio extends i_2 {
             detailLabel.setText(lesson.status);
         }
 
-        TextView titleLabel = (TextView) findViewById(IdRes.titleLabelDL);
+        TextView titleLabel = (TextView) findViewById(R.id.titleLabelDL);
         if (lesson == null) {
             titleLabel.setText("");
         } else {
-            titleLabel.setText(lesson.title.toUpperCase());
+            titleLabel.setText(lesson.lessonName.toUpperCase());
         }
 
-        TextView lessonTextLabel = (TextView) findViewById(IdRes.lessonTextDL);
+        TextView lessonTextLabel = (TextView) findViewById(R.id.lessonTextDL);
         if (lesson == null){
             lessonTextLabel.setText("");
         } else {
@@ -145,10 +144,10 @@ public class LezioneDettaglio extends i_2 {
      * Shows one trainer in the shared photo/initials area and sets the trainer name label. A null
      * teacher leaves the image area unchanged and clears only the name.
      */
-    public final void showTrainer(Teacher teacher) {
+    public final void showTrainer(Instructor teacher) {
         if (teacher != null) {
-            ImageView profileIV = (ImageView) findViewById(IdRes.profileDL);
-            RoundedLetterView letterInsegnanti = (RoundedLetterView) findViewById(IdRes.letterInsegnanti);
+            ImageView profileIV = (ImageView) findViewById(R.id.profileDL);
+            RoundedLetterView letterInsegnanti = (RoundedLetterView) findViewById(R.id.letterInsegnanti);
 
             if (teacher.photoUrl != null && !teacher.photoUrl.trim().equals("")) {
                 // Only trainers with a positive key open their detail screen; others are
@@ -205,7 +204,7 @@ public class LezioneDettaglio extends i_2 {
                 }
             }
         }
-        TextView trainerLabel = (TextView) findViewById(IdRes.trainerLabelDL);
+        TextView trainerLabel = (TextView) findViewById(R.id.trainerLabelDL);
         if (lesson == null || teacher == null) {
             trainerLabel.setText("");
         } else {

@@ -19,11 +19,10 @@ import com.nightonke.boommenu.BoomMenuButton;
 import app.main.AppConfig;
 import app.main.ContentLoader;
 import app.main.FidelityCard;
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.StringResources;
 import app.main.Utility;
-import app.main.WebPageRule;
+import app.main.Popup;
 
 import java.util.ArrayList;
 import java.util.Set;
@@ -35,36 +34,36 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
     public void onBackPressed() {
         // A pending previous menu list takes priority over leaving the level. Back first undoes a
         // submenu shown in place.
-        if (AppConfig.state.previousMenus != null && !AppConfig.state.previousMenus.isEmpty()) {
-            if (AppConfig.state.boomButton.u0 == k.DidBoom) {
-                AppConfig.state.boomButton.o(true);
+        if (AppConfig.appData.footerItems != null && !AppConfig.appData.footerItems.isEmpty()) {
+            if (AppConfig.appData.menuButton.u0 == k.DidBoom) {
+                AppConfig.appData.menuButton.o(true);
             }            
             // Restore the previous menu list
-            AppConfig.state.menus.clear();
+            AppConfig.appData.hiddenMenuItems.clear();
             // Copies rather than reassigns, because previousMenus is cleared on the next line.
             // That clear also makes a second back press fall through to level navigation.
-            AppConfig.state.menus.addAll(AppConfig.state.previousMenus);
-            AppConfig.state.previousMenus.clear();
+            AppConfig.appData.hiddenMenuItems.addAll(AppConfig.appData.footerItems);
+            AppConfig.appData.footerItems.clear();
             loadMenu();
-            if (AppConfig.useCircleMenu && (AppConfig.state.showFooter || AppConfig.state.circleMenu.getVisibility() == View.VISIBLE)) {
-                AppConfig.state.circleMenu.close(true);
+            if (AppConfig.useCircleMenu && (AppConfig.appData.showFooter || AppConfig.appData.circleMenu.getVisibility() == View.VISIBLE)) {
+                AppConfig.appData.circleMenu.close(true);
             }
         } else {
-            if (AppConfig.state.level > 1) {
-                AppConfig.state.selectedPosition = 0;
-                AppConfig.state.boomButton.o(true);
+            if (AppConfig.appData.appId > 1) {
+                AppConfig.appData.selectedMenuItem = 0;
+                AppConfig.appData.menuButton.o(true);
                 // Read before navigateBack(), which may change showHeader. The header decision
                 // must reflect the level being left.
-                boolean showHeader = AppConfig.state.showHeader;
+                boolean showHeader = AppConfig.appData.showHeader;
                 AppConfig.navigateBack();
                 if (showHeader) {
-                    ImageView imageView = (ImageView) findViewById(IdRes.myImage);
+                    ImageView imageView = (ImageView) findViewById(R.id.myImage);
                     // At level 1 with the circle menu the header image is hidden, matching the
                     // rule used in onCreate.
-                    if (AppConfig.state.level == 1 && AppConfig.useCircleMenu) {
+                    if (AppConfig.appData.appId == 1 && AppConfig.useCircleMenu) {
                         imageView.setVisibility(View.GONE);
                     } else {
-                        Utility.loadImage(this, imageView, AppConfig.state.appName + ".jpg", 0, 0);
+                        Utility.loadImageSized(this, imageView, AppConfig.appData.appName + ".jpg", 0, 0);
                     }
                     // Calls itself after stepping back a level so the next branch runs against the
                     // updated level and menus. It stops once the header is no longer shown or
@@ -75,7 +74,7 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
             } else {
                 // Leaving from the top level drops any launch queued from the boom menu, so
                 // nothing starts after the activity closes.
-                AppConfig.state.pendingLaunch = false;
+                AppConfig.appData.loaded = false;
             }
             super.onBackPressed();
         }
@@ -84,12 +83,12 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(AppConfig.useCircleMenu ? LayoutIds.main_activity : LayoutIds.main_activity2);
+        setContentView(AppConfig.useCircleMenu ? R.layout.main_activity : R.layout.main_activity2);
         StrictMode.ThreadPolicy threadPolicy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(threadPolicy);
         // Channel creation and topic subscription happen only on the top-level screen, and only
         // when a non-blank topic name is configured.
-        if (AppConfig.state.level == 1 && AppConfig.topicName != null && !AppConfig.topicName.trim().equals("")) {
+        if (AppConfig.appData.appId == 1 && AppConfig.topicName != null && !AppConfig.topicName.trim().equals("")) {
             // Notification channels exist only from API 26. Earlier versions just subscribe.
             if (Build.VERSION.SDK_INT >= 26) {
                 // Create the NotificationChannel
@@ -133,11 +132,11 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
 
         // The header image shows on inner levels, or on any level when the grid layout is used
         // instead of the circle menu.
-        boolean showImage = AppConfig.state.level > 1 || !AppConfig.useCircleMenu;
-        final ImageView imageView = (ImageView) findViewById(IdRes.myImage);
+        boolean showImage = AppConfig.appData.appId > 1 || !AppConfig.useCircleMenu;
+        final ImageView imageView = (ImageView) findViewById(R.id.myImage);
         if (showImage) {
             imageView.setVisibility(View.VISIBLE);
-            Utility.loadImage(this, imageView, AppConfig.state.appName + ".jpg", 0, 0);
+            Utility.loadImageSized(this, imageView, AppConfig.appData.appName + ".jpg", 0, 0);
         } else {
             imageView.setVisibility(View.GONE);
         }
@@ -146,22 +145,22 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
         ArrayList<FidelityCard> tmpMenus = (ArrayList<FidelityCard>) getIntent().getSerializableExtra("menu");
 
         if (tmpMenus != null && !tmpMenus.isEmpty()) {
-            AppConfig.state.menus = tmpMenus;
+            AppConfig.appData.hiddenMenuItems = tmpMenus;
         }
         loadMenu();
-        AppConfig.state.boomButton.setOnBoomListener(new c.e.a.n() {
+        AppConfig.appData.menuButton.setOnBoomListener(new c.e.a.n() {
             @Override
             public void a() {
                 // Cleared here so a launch queued earlier does not fire on a later close.
-                AppConfig.state.pendingLaunch = false;
-                BoomMenuButton boomButton = AppConfig.state.boomButton;
+                AppConfig.appData.loaded = false;
+                BoomMenuButton boomButton = AppConfig.appData.menuButton;
                 boomButton.setVisibility(!boomButton.f0 ? View.INVISIBLE : View.VISIBLE);
             }
 
             @Override
             public void b() {
                 try {
-                    AppConfig.state.boomButton.setVisibility(View.INVISIBLE);
+                    AppConfig.appData.menuButton.setVisibility(View.INVISIBLE);
                 } catch (Exception e) {
                     Log.d("MainActivity", "ERROR ON onBoomWillShow");
                 }
@@ -170,27 +169,27 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
             @Override
             public void c() {
                 // Launch the activity chosen from the boom menu, if any
-                if (AppConfig.state.pendingLaunch) {
+                if (AppConfig.appData.loaded) {
                     // pendingIntent is started only when pendingLaunch is still set. A null intent
                     // is ignored.
-                    Intent intent = AppConfig.state.pendingIntent;
+                    Intent intent = AppConfig.appData.launchIntent;
                     if (intent != null) {
                         MainActivity.this.startActivity(intent);
                     }
                 }
-                AppConfig.state.boomButton.setVisibility(View.VISIBLE);
+                AppConfig.appData.menuButton.setVisibility(View.VISIBLE);
             }
         });
         MainActivity activity = MainActivity.this;
         if (AppConfig.useCircleMenu) {
-            AppConfig.state.circleMenu.setEventListener(new CircleMenuView.EventListener() {
+            AppConfig.appData.circleMenu.setEventListener(new CircleMenuView.EventListener() {
                 @Override
                 public void onButtonClickAnimationEnd(CircleMenuView crl, int buttonIndex) {
-                    AppConfig.state.showFooter = true;
+                    AppConfig.appData.showFooter = true;
                     // buttonIndex is used directly as an index into menus, so the circle buttons
                     // must be built in the same order as that list.
-                    FidelityCard menu = AppConfig.state.menus.get(buttonIndex);
-                    int color = Utility.parseColor(menu.primaryColor, menu.secondaryColor, "#555555");
+                    FidelityCard menu = AppConfig.appData.hiddenMenuItems.get(buttonIndex);
+                    int color = Utility.parseColorWithAlpha(menu.colorHex, menu.alpha, "#555555");
                     activity.openMenuItem(color, menu);
                     crl.setVisibility(View.INVISIBLE);
                 }
@@ -204,12 +203,12 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
                 public void onMenuCloseAnimationEnd(CircleMenuView crl) {
                     // The top or bottom page rule is checked only when the circle menu closes at
                     // level 1. The last pageItems entry supplies its content.
-                    if (AppConfig.state.level == 1) {
-                        if (WebPageRule.shouldShowTop(false, true, activity)) {
-                            WebPageRule m = AppConfig.state.pageItems.get(AppConfig.state.pageItems.size() - 1);
+                    if (AppConfig.appData.appId == 1) {
+                        if (Popup.shouldShowTop(false, true, activity)) {
+                            Popup m = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
                             Utility.showAlert(activity, m.primaryName, m.label, false);
-                        } else if (WebPageRule.shouldShowBottom(false, true, activity)) {
-                            WebPageRule m = AppConfig.state.pageItems.get(AppConfig.state.pageItems.size() - 1);
+                        } else if (Popup.shouldShowBottom(false, true, activity)) {
+                            Popup m = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
                             Intent i = new Intent(activity, WebActivity.class);
                             i.putExtra("newUrl", m.fallbackName);
                             // Opening the web page clears activities above it and starts a new
@@ -252,7 +251,7 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
         if (isConnected) {
             // With no menus loaded, loading runs on a worker thread and routing is deferred. The
             // ContentLoader listener is expected to call showLogoAndRoute when done.
-            if (AppConfig.state.menus == null || AppConfig.state.menus.isEmpty()) {
+            if (AppConfig.appData.hiddenMenuItems == null || AppConfig.appData.hiddenMenuItems.isEmpty()) {
                 Runnable loader = new ContentLoader(this);
                 (new Thread(loader)).start();
                 return;
@@ -266,8 +265,8 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
      * applies the page rules. Only one of these is taken, checked in that order.
      */
     public void showLogoAndRoute() {
-        final ImageView logoImageView = (ImageView) findViewById(IdRes.logoSybeRel);
-        boolean showLogo = AppConfig.state.level <= 1;
+        final ImageView logoImageView = (ImageView) findViewById(R.id.logoSybeRel);
+        boolean showLogo = AppConfig.appData.appId <= 1;
         if (showLogo) {
             boolean logoEnabled = AppConfig.logoEnabled;
             logoImageView.setVisibility(View.VISIBLE);
@@ -276,35 +275,35 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
         }
         loadMenu();
         // The logo is hidden 2000 ms after routing starts, and only on the top level.
-        if (AppConfig.state.level == 1) logoImageView.postDelayed(new LogoHideTask(this, logoImageView), 2000);
+        if (AppConfig.appData.appId == 1) logoImageView.postDelayed(new LogoHideTask(this, logoImageView), 2000);
         if (!isFinishing()) {
             // Codes above -1 select an item by its code. Each code is reset to -1 on a match so it
             // is handled only once. Every matching item is opened.
             if (AppConfig.menuCode > -1) {
-                for (final FidelityCard item : AppConfig.state.menuItems) {
-                    if (item.code == AppConfig.menuCode) {
+                for (final FidelityCard item : AppConfig.appData.menuItems) {
+                    if (item.id == AppConfig.menuCode) {
                         AppConfig.menuCode = -1;
-                        int color = Utility.parseColor(item.primaryColor, item.secondaryColor, "#555555");
+                        int color = Utility.parseColorWithAlpha(item.colorHex, item.alpha, "#555555");
                         openMenuItem(color, item);
                     }
                 }
             } else if (AppConfig.nextMenuCode > -1) {
-                for (final FidelityCard item : AppConfig.state.menuItems) {
-                    if (item.code == AppConfig.nextMenuCode) {
+                for (final FidelityCard item : AppConfig.appData.menuItems) {
+                    if (item.id == AppConfig.nextMenuCode) {
                         AppConfig.nextMenuCode = -1;
-                        int color = Utility.parseColor(item.primaryColor, item.secondaryColor, "#555555");
+                        int color = Utility.parseColorWithAlpha(item.colorHex, item.alpha, "#555555");
                         openMenuItem(color, item);
                     }
                 }
-            } else if (WebPageRule.shouldShowTop(false, false, this)) {
-                WebPageRule m = AppConfig.state.pageItems.get(AppConfig.state.pageItems.size() - 1);
+            } else if (Popup.shouldShowTop(false, false, this)) {
+                Popup m = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
                 // Checked again right before showing UI, since the activity may be finishing by
                 // the time routing runs.
                 if (!isFinishing()) {
                     Utility.showAlert(this, m.primaryName, m.label, false);
                 }
-            } else if (WebPageRule.shouldShowBottom(false, false, this)) {
-                WebPageRule m = AppConfig.state.pageItems.get(AppConfig.state.pageItems.size() - 1);
+            } else if (Popup.shouldShowBottom(false, false, this)) {
+                Popup m = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
                 if (!isFinishing()) {
                     Intent i = new Intent(this, WebActivity.class);
                     i.putExtra("newUrl", m.fallbackName);

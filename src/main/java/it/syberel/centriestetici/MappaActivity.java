@@ -15,13 +15,12 @@ import com.google.android.gms.maps.UiSettings;
 import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.MarkerOptions;
 
-import app.main.IdRes;
-import app.main.LayoutIds;
-import app.main.core.MapPoint;
+import app.main.R;
+import app.main.ContactItem;
 
 public class MappaActivity extends AppCompatActivity implements OnMapReadyCallback {
 
-    public MapPoint infoItem;
+    public ContactItem infoItem;
 
     @Override
     public void onMapReady(GoogleMap googleMap) {
@@ -30,7 +29,7 @@ public class MappaActivity extends AppCompatActivity implements OnMapReadyCallba
         LatLng latLng = new LatLng(Double.valueOf(infoItem.latitude), Double.valueOf(infoItem.longitude));
         MarkerOptions options = new MarkerOptions();
         options.position(latLng);
-        options.title(infoItem.name);
+        options.title(infoItem.title);
         options.snippet(infoItem.description);
         // Shows the info window at once, so the name and description are visible without tapping
         // the marker.
@@ -49,11 +48,11 @@ public class MappaActivity extends AppCompatActivity implements OnMapReadyCallba
         // is set.
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds.mappa);
-        // Requires the launching intent to carry extras with a MapPoint under "InfoItem".
+        setContentView(R.layout.mappa);
+        // Requires the launching intent to carry extras with a ContactItem under "InfoItem".
         // onMapReady relies on infoItem being set here.
-        infoItem = (MapPoint) getIntent().getExtras().get("InfoItem");
-        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(IdRes.map);
+        infoItem = (ContactItem) getIntent().getExtras().get("InfoItem");
+        SupportMapFragment mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(R.id.map);
         // onMapReady is called asynchronously, after infoItem has already been assigned.
         mapFragment.getMapAsync(this);
     }

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 import a.h.e.m;
 
 import android.annotation.SuppressLint;
@@ -42,14 +42,13 @@ import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.nightonke.boommenu.BoomMenuButton;
 
 import app.main.AppConfig;
+import app.main.CardItem;
 import app.main.ContactItem;
 import app.main.DialogShowListener;
 import app.main.DismissClickListener;
 import app.main.FidelityCard;
 import app.main.FidelityFetcher;
-import app.main.IdRes;
-import app.main.ResBool;
-import app.main.core.Section;
+import app.main.R;
 import app.main.SectionItem;
 import app.main.core.SettingsClickListener;
 import app.main.Slot;
@@ -67,7 +66,7 @@ import java.util.List;
 
 import static app.main.AppConfig.appData;
 
-public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
+public class MenuActivity extends AppCompatActivity implements FidelityFetcher.FetchCallback {
 
 
     @Override
@@ -202,17 +201,17 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
 
 
 
-        appData.selectedMenuItem = fidelityCard;
+        appData.activeMenuEntry = fidelityCard;
 
 
         boolean subscribeFcmTopic = false;
-        if((AppConfig.topic != null) && (!AppConfig.topic.trim().equals(""))){
+        if((AppConfig.topicName != null) && (!AppConfig.topicName.trim().equals(""))){
             subscribeFcmTopic = true;
         }
 
 
         if(subscribeFcmTopic)
-            new Utility().subscribeTopic(AppConfig.topic);
+            new Utility().subscribeTopic(AppConfig.topicName);
 
 
         // loaded tells onResume that the menu should be reopened when this activity comes back.
@@ -233,7 +232,7 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
             if(appData.appId == 1){
                 //check if we need to load a header image
                 if(fidelityCard.imageName != null && fidelityCard.imageName.trim().length() > 0){
-                    ImageView imgv = (ImageView)findViewById(IdRes.myImage);
+                    ImageView imgv = (ImageView)findViewById(R.id.myImage);
                     Utility.loadImageSized(this, imgv, fidelityCard.imageName.trim() + ".jpg", 0, 0);
                     imgv.setVisibility(View.VISIBLE);
                     appData.enableCache = true;
@@ -250,15 +249,15 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
 
                 int matchCount = 0;
                 SectionItem singleItem = null;
-                for (Section section : appData.sections) {
+                for (CardItem section : appData.sections) {
                     // Sections are matched by menu code. The loop stops once a second match is
                     // found, so matchCount is at most 2, and singleItem is taken only from a
                     // section that holds exactly one item.
-                    if (section.menuCode != fidelityCard.id) {
+                    if (section.iconRes != fidelityCard.id) {
                         continue;
                     }
-                    if (section.items != null && section.items.size() > 0 && section.items.size() == 1) {
-                        singleItem = section.items.get(0);
+                    if (section.subItems != null && section.subItems.size() > 0 && section.subItems.size() == 1) {
+                        singleItem = section.subItems.get(0);
                     }
                     if (++matchCount > 1) {
                         break;
@@ -269,13 +268,13 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
                 // sections open the list screen instead. No match leaves intent null, so nothing
                 // is started.
                 if (matchCount == 1 && singleItem != null) {
-                    if (singleItem.link != null && (singleItem.link.startsWith("http") || singleItem.link.startsWith("www"))) {
+                    if (singleItem.actionUrl != null && (singleItem.actionUrl.startsWith("http") || singleItem.actionUrl.startsWith("www"))) {
                         intent = new Intent(this, WebActivity.class);
-                        intent.putExtra("newUrl", singleItem.link.trim());
-                    } else if (singleItem.link != null && singleItem.link.startsWith("app:")) {
+                        intent.putExtra("newUrl", singleItem.actionUrl.trim());
+                    } else if (singleItem.actionUrl != null && singleItem.actionUrl.startsWith("app:")) {
                         // "app:X" calls openApp(X), and "app:X:N" calls openApp(X, N). A
                         // non-numeric N makes Integer.valueOf throw NumberFormatException.
-                        String[] pp = singleItem.link.trim().split(":");
+                        String[] pp = singleItem.actionUrl.trim().split(":");
                         appData.footerItems.clear();
                         // The current menu is kept as the footer before sectionCount is lowered,
                         // so the user can get back to it from MainActivity.
@@ -515,7 +514,7 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if ("phone".equals(fidelityCard.typeKey)) {
             // On tablets the number is shown in an alert instead of being dialled.
-            if (getResources().getBoolean(ResBool.isTablet)) {
+            if (getResources().getBoolean(R.bool.isTablet)) {
                 Utility.showAlert(this, getString(StringResources.Phone), fidelityCard.value, true);
             } else {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
@@ -528,7 +527,7 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
                 }
             }
         } else if ("info".equals(fidelityCard.typeKey)) {
-            for (ContactItem contactItem : appData.infoItems) {
+            for (ContactItem contactItem : appData.contactItems) {
                 // value must be a whole number after trimming, or Integer.valueOf throws. If no
                 // contact matches, intent stays null and nothing is started.
                 if (contactItem.id == Integer.valueOf(fidelityCard.value.trim())) {
@@ -539,7 +538,7 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
                 }
             }
         } else if ("mappa".equals(fidelityCard.typeKey)) {
-            for (ContactItem contactItem : appData.infoItems) {
+            for (ContactItem contactItem : appData.contactItems) {
                 if (contactItem.id == Integer.valueOf(fidelityCard.value.trim())) {
                     intent = new Intent(this, MappaActivity.class);
                     intent.putExtra("InfoItem", contactItem);
@@ -552,7 +551,7 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
             // The loading indicator is shown before the background fetch starts; the result comes
             // back through FetchCallback.
             new Utility().startLoading(this);
-            appData.fidelityCode = Integer.valueOf(fidelityCard.value);
+            appData.fidelityProgram = Integer.valueOf(fidelityCard.value);
             // il risultato arriva tramite FetchCallback
             FidelityFetcher fidelityFetcher = new FidelityFetcher(this);
             new Thread(fidelityFetcher).start();
@@ -665,19 +664,19 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
         // The builder list is cleared so addMenuButton appends onto an empty set and buttons from
         // a previous level are not kept.
         appData.menuButton = null;
-        appData.menuButton = (BoomMenuButton) findViewById(IdRes.bmb);
+        appData.menuButton = (BoomMenuButton) findViewById(R.id.bmb);
         appData.menuButton.x0.clear();
 
         if(AppConfig.useCircleMenu){
             appData.circleMenu = null;
-            appData.circleMenu =  findViewById(IdRes.circle_menu);
+            appData.circleMenu =  findViewById(R.id.circle_menu);
         }
 
         if (appData.hiddenMenuItems != null && !appData.hiddenMenuItems.isEmpty()) {
 
             FidelityCard topMenuItem = appData.hiddenMenuItems.get(0);
 
-            appData.displayMode = topMenuItem.displayMode;
+            appData.menuMode = topMenuItem.displayMode;
 
             appData.footerItems.clear(); // cancella eventuali ricordi pregressi
 
@@ -725,7 +724,7 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
 
                 if(appData.enableCache) {
                     appData.enableCache = false;
-                    ImageView imgv = (ImageView) findViewById(IdRes.myImage);
+                    ImageView imgv = (ImageView) findViewById(R.id.myImage);
                     imgv.setVisibility(View.GONE);
                 }
 
@@ -977,7 +976,7 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
                     // This needs selectedMenuItem to be set and its colorHex to be a valid color
                     // string; otherwise Color.parseColor throws. A footer exists only after
                     // openMenuItem has stored selectedMenuItem.
-                    int color = Color.parseColor(appData.selectedMenuItem.colorHex);
+                    int color = Color.parseColor(appData.activeMenuEntry.colorHex);
                     appData.menuButton.setNormalColor(color);
                     appData.menuButton.setHighlightedColor(color);
                 } else {
@@ -1192,7 +1191,7 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
         // The menu that matches the current display mode is shown again only while there is at
         // least one open menu level.
         if(appData.sectionCount > 0) {
-            if(AppConfig.useCircleMenu && appData.displayMode == 2){
+            if(AppConfig.useCircleMenu && appData.menuMode == 2){
                 appData.circleMenu.setVisibility(View.VISIBLE);
             } else {
                 appData.menuButton.setVisibility(View.VISIBLE);
@@ -1201,7 +1200,7 @@ public class MenuActivity extends i_2 implements FidelityFetcher.FetchCallback {
 
 
         if(appData.loaded){
-            if(AppConfig.useCircleMenu && appData.displayMode == 2) {
+            if(AppConfig.useCircleMenu && appData.menuMode == 2) {
                 appData.circleMenu.openMenu(true);
             }
             else {

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;
@@ -32,9 +32,7 @@ import app.main.CircleItemListener;
 import app.main.ContactItem;
 import app.main.FidelityCard;
 import app.main.HamItemListener;
-import app.main.IdRes;
-import app.main.LayoutIds;
-import app.main.ResBool;
+import app.main.R;
 import app.main.SectionItem;
 import app.main.ServiceItem;
 import app.main.StringResources;
@@ -46,7 +44,7 @@ import java.util.ArrayList;
 /**
  * Shows a mini-app item together with a boom menu of its available actions.
  */
-public class MiniappActivity extends i_2 {
+public class MiniappActivity extends AppCompatActivity {
     public BoomMenuButton boomMenuButton;
     public boolean awaitingReturn = false;
 
@@ -58,7 +56,7 @@ public class MiniappActivity extends i_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        setContentView(LayoutIds.miniapp_activity);
+        setContentView(R.layout.miniapp_activity);
         Intent intent = getIntent();
         Bundle extras = intent.getExtras();
         final ServiceItem item;
@@ -71,12 +69,12 @@ public class MiniappActivity extends i_2 {
             return;
 
 
-        View rl = findViewById(IdRes.miniappp);
+        View rl = findViewById(R.id.miniappp);
         rl.setBackgroundColor(Color.parseColor("#FFFFFF"));
 
-        ImageView miniApp = (ImageView) findViewById(IdRes.imageMiniapp);
-        final TextView labelTitle = (TextView) findViewById(IdRes.labelTitle);
-        ImageView myFullImage = (ImageView) findViewById(IdRes.myFullImage);
+        ImageView miniApp = (ImageView) findViewById(R.id.imageMiniapp);
+        final TextView labelTitle = (TextView) findViewById(R.id.labelTitle);
+        ImageView myFullImage = (ImageView) findViewById(R.id.myFullImage);
 
         // A pinterest value starting with "http" switches to the full-image layout. The title and
         // thumbnail are hidden, and only the trimmed URL is loaded.
@@ -112,7 +110,7 @@ public class MiniappActivity extends i_2 {
         d_2 piecePlace = d_2.HAM_6;
         l type = l.Ham;
 
-        boomMenuButton = ((BoomMenuButton) findViewById(IdRes.bmbMiniapp));
+        boomMenuButton = ((BoomMenuButton) findViewById(R.id.bmbMiniapp));
         // Stale buttons are removed before the current item's buttons are added.
         boomMenuButton.x0.clear();
         l buttonType;
@@ -136,25 +134,25 @@ public class MiniappActivity extends i_2 {
         // reads the same fields back, so both places must change together.
         if (item.instagram != null && !item.instagram.trim().equals("")) {
             FidelityCard card = new FidelityCard();
-            card.kind = "facebook";
+            card.typeKey = "facebook";
             cards.add(card);
         }
 
         if (item.twitter != null && !item.twitter.trim().equals("")) {
             FidelityCard card = new FidelityCard();
-            card.kind = "instagram";
+            card.typeKey = "instagram";
             cards.add(card);
         }
 
         if (item.youtube != null && !item.youtube.trim().equals("")) {
             FidelityCard card = new FidelityCard();
-            card.kind = "website";
+            card.typeKey = "website";
             cards.add(card);
         }
 
         if (item.description != null && !item.description.trim().equals("")) {
             FidelityCard card = new FidelityCard();
-            card.kind = "dettaglio";
+            card.typeKey = "dettaglio";
             cards.add(card);
         }
 
@@ -162,25 +160,25 @@ public class MiniappActivity extends i_2 {
         // because all three are copied into the ContactItem that MappaActivity receives.
         if (item.address != null && !item.address.trim().equals("") && item.website != null && !item.website.trim().equals("") && item.facebook != null && !item.facebook.trim().equals("")) {
             FidelityCard card = new FidelityCard();
-            card.kind = "mappa";
+            card.typeKey = "mappa";
             cards.add(card);
         }
 
         if (item.pinterest != null && !item.pinterest.trim().equals("")) {
             FidelityCard card = new FidelityCard();
-            card.kind = "prenotazioni";
+            card.typeKey = "prenotazioni";
             cards.add(card);
         }
 
         if (item.email != null && !item.email.trim().equals("")) {
             FidelityCard card = new FidelityCard();
-            card.kind = "email";
+            card.typeKey = "email";
             cards.add(card);
         }
 
         if (item.phone != null && !item.phone.trim().equals("")) {
             FidelityCard card = new FidelityCard();
-            card.kind = "phone";
+            card.typeKey = "phone";
             cards.add(card);
         }
 
@@ -287,13 +285,13 @@ public class MiniappActivity extends i_2 {
             int txtc = Color.parseColor("#FFFFFF");
 
 
-            String icon = fc.kind.trim();
-            String text = fc.kind.trim();
+            String icon = fc.typeKey.trim();
+            String text = fc.typeKey.trim();
 
             // Unknown kinds keep the black background and get empty text. The kind string is then
             // used as the drawable name, so getIdentifier returns 0 and getDrawable throws if no
             // drawable has that name.
-            switch (fc.kind.trim()) {
+            switch (fc.typeKey.trim()) {
                 case "facebook":
                     bgc = Color.parseColor("#3B5998");
                     icon = "facebook";
@@ -369,7 +367,7 @@ public class MiniappActivity extends i_2 {
                 bmb2.k(txtc);
                 bmb2.P = 16;
                 bmb2.e(bgc);
-                bmb2.c(AppConfig.instance.highlightedColor);
+                bmb2.c(AppConfig.appData.accentColor);
                 bmb2.d = new HamItemListener(this, fc, item);
 
             } else {
@@ -381,7 +379,7 @@ public class MiniappActivity extends i_2 {
                 bmb2.P = 10;
                 bmb2.u0 = x.b(40);
                 bmb2.e(bgc);
-                bmb2.c(AppConfig.instance.highlightedColor);
+                bmb2.c(AppConfig.appData.accentColor);
                 bmb2.d = new CircleItemListener(this, fc, item);
 
 
@@ -418,7 +416,7 @@ public class MiniappActivity extends i_2 {
         // This is set before any branch runs, so onResume also acts after branches that return
         // early, such as phone or the missing-email-client alert.
         awaitingReturn = true;
-        if ("facebook".equals(fc.kind))
+        if ("facebook".equals(fc.typeKey))
         {
 
             // This assumes instagram is non-null. onCreate adds a facebook card only when that
@@ -426,7 +424,7 @@ public class MiniappActivity extends i_2 {
             String facebookUrl = item.instagram.trim();
             Utility.openFacebookPage(this, facebookUrl);
 
-        } else if ("instagram".equals(fc.kind)) {
+        } else if ("instagram".equals(fc.typeKey)) {
             String URL = item.twitter;
 
             /* Keep only the profile name when a full profile URL is given */
@@ -446,15 +444,15 @@ public class MiniappActivity extends i_2 {
                 intent = new Intent(this, WebActivity.class);
                 intent.putExtra("newUrl", "http://instagram.com/" + URL);
             }
-        } else if ("prenotazioni".equals(fc.kind)) {
+        } else if ("prenotazioni".equals(fc.typeKey)) {
             intent = new Intent(this, WebActivity.class);
             intent.putExtra("newUrl", item.pinterest.trim());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        } else if ("website".equals(fc.kind)) {
+        } else if ("website".equals(fc.typeKey)) {
             intent = new Intent(this, WebActivity.class);
             intent.putExtra("newUrl", item.youtube.trim());
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        } else if ("email".equals(fc.kind)) {
+        } else if ("email".equals(fc.typeKey)) {
             intent = new Intent(Intent.ACTION_SENDTO);
             intent.setData(Uri.parse("mailto:")); // only email apps should handle this
             intent.putExtra(Intent.EXTRA_EMAIL, new String[]{item.email});
@@ -466,7 +464,7 @@ public class MiniappActivity extends i_2 {
                 Utility.showAlert(this, msg1, msg2, true);
                 return;
             }
-        } else if ("dettaglio".equals(fc.kind)) {
+        } else if ("dettaglio".equals(fc.typeKey)) {
             Serializable object;
             String key;
 
@@ -474,9 +472,9 @@ public class MiniappActivity extends i_2 {
             si.title = item.title;
             si.description = item.description;
             si.imageUrl = item.imageUrl;
-            si.icon = item.icon;
-            si.code = item.code;
-            si.link = item.link;
+            si.textColor = item.icon;
+            si.backgroundColor = item.code;
+            si.actionUrl = item.link;
 
             key = "SectionItem";
             object = si;
@@ -484,10 +482,10 @@ public class MiniappActivity extends i_2 {
             intent = new Intent(this, SectionItemDettaglio.class);
             intent.putExtra(key, object);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-        } else if ("phone".equals(fc.kind)) {
+        } else if ("phone".equals(fc.typeKey)) {
             // Tablets show the number in an alert instead of dialling it. Both paths return here,
             // so the shared startActivity below never runs for phone.
-            if (getResources().getBoolean(ResBool.isTablet)) {
+            if (getResources().getBoolean(R.bool.isTablet)) {
                 String msg1 = this.getString(StringResources.Phone);
                 String msg2 = item.phone.trim();
                 Utility.showAlert(this, msg1, msg2, true);
@@ -501,16 +499,16 @@ public class MiniappActivity extends i_2 {
             }
 
             return;
-        } else if ("mappa".equals(fc.kind)) {
+        } else if ("mappa".equals(fc.typeKey)) {
 
             Serializable object;
             String key;
 
             ContactItem ci = new ContactItem();
             ci.title = item.title;
-            ci.address = item.address;
-            ci.website = item.website;
-            ci.facebook = item.facebook;
+            ci.description = item.address;
+            ci.latitude = item.website;
+            ci.longitude = item.facebook;
 
             key = "InfoItem";
             object = ci;

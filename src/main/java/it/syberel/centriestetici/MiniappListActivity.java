@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Context;
 import android.content.Intent;
@@ -14,10 +14,8 @@ import android.widget.ListView;
 
 import app.main.AppConfig;
 import app.main.ListEntry;
-import app.main.ResBool;
-import app.main.IdRes;
+import app.main.R;
 import app.main.SectionListAdapter;
-import app.main.LayoutIds;
 import app.main.StringResources;
 import app.main.ServiceItem;
 import app.main.Utility;
@@ -25,7 +23,7 @@ import app.main.Utility;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class MiniappListActivity extends i_2 {
+public class MiniappListActivity extends AppCompatActivity {
 
     public SectionListAdapter adapter;
 
@@ -37,7 +35,7 @@ public class MiniappListActivity extends i_2 {
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
 
-        setContentView(LayoutIds.miniapp_list_activity);
+        setContentView(R.layout.miniapp_list_activity);
 
 
         final Context self = this;
@@ -45,7 +43,7 @@ public class MiniappListActivity extends i_2 {
         // services whose position equals the code are kept.
         int codice = getIntent().getIntExtra("codice", -1);
         ArrayList<ServiceItem> listaEventi = new ArrayList<ServiceItem>();
-        ArrayList<ServiceItem> servizi = AppConfig.instance.services;
+        ArrayList<ServiceItem> servizi = AppConfig.appData.miniAppItems;
         for (ServiceItem s : servizi) {
             if (s.position == codice || codice == -1) {
                 listaEventi.add(s);
@@ -58,7 +56,7 @@ public class MiniappListActivity extends i_2 {
 
         items.addAll(listaEventi);
 
-        PinnedSectionListView mListView = (PinnedSectionListView) findViewById(IdRes.basic_list_view);
+        PinnedSectionListView mListView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
 
         mListView.setDividerHeight(0);
         adapter = new SectionListAdapter(this, items);
@@ -83,7 +81,7 @@ public class MiniappListActivity extends i_2 {
                         intent.putExtra("newUrl", pi.description.trim());
                     } else if (pi.description != null && pi.description.startsWith("tel://")) {
                         String[] code = pi.description.trim().split("://");
-                        if (getResources().getBoolean(ResBool.isTablet)) {
+                        if (getResources().getBoolean(R.bool.isTablet)) {
                             Utility.showAlert(self, self.getString(StringResources.Phone), code[1].trim(), false);
                         } else {
                             intent = new Intent(Intent.ACTION_DIAL);
@@ -99,9 +97,9 @@ public class MiniappListActivity extends i_2 {
                         // NumberFormatException.
                         String[] code = pi.description.trim().split(":");
                         if (code.length == 2) {
-                            AppConfig.selectApp(code[1].trim());
+                            AppConfig.openApp(code[1].trim());
                         } else {
-                            AppConfig.selectAppWithCode(code[1].trim(), Integer.valueOf(code[2]));
+                            AppConfig.openApp(code[1].trim(), Integer.valueOf(code[2]));
                         }
                         intent = new Intent(self, MainActivity.class);
                         startActivity(intent);

@@ -16,9 +16,11 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 
+import c.c.a.p;
 import c.c.a.q;
 
 import app.main.DrawableRes;
+import app.main.JobCompletionTask;
 import app.main.StringResources;
 
 import java.io.InputStream;
@@ -131,5 +133,20 @@ public class MyJobService extends q {
         // A fixed ID of 0 means each new notification overwrites the previous one instead of
         // stacking.
         notificationManager.notify(0, /* ID of notification */ builder.a());
+    }
+
+    /**
+     * Runs the job on its own thread, since building the notification may download an image;
+     * JobCompletionTask reports it finished.
+     */
+    @Override
+    public boolean onStartJob(p job) {
+        new Thread(new JobCompletionTask(this, job)).start();
+        return true;
+    }
+
+    @Override
+    public boolean onStopJob(p job) {
+        return false;
     }
 }

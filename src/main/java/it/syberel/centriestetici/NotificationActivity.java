@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ActivityManager;
 import android.content.Intent;
@@ -22,9 +22,7 @@ import butterknife.ButterKnife;
 
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
 
-import app.main.ColorIds;
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.StringResources;
 import app.main.Utility;
 
@@ -35,7 +33,7 @@ import java.util.List;
  * Full-screen view of a tapped notification, showing its title, body and image, with a tap on the
  * image opening the gallery.
  */
-public class NotificationActivity extends i_2 implements c.b.a.a.c.a_2.a_3 {
+public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c.a_2.a_3 {
 
     @Override
     public void onBackPressed() {
@@ -94,14 +92,14 @@ public class NotificationActivity extends i_2 implements c.b.a.a.c.a_2.a_3 {
             getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                     WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-            setContentView(LayoutIds.notification_activity);
-            ButterKnife.a(this);
+            setContentView(R.layout.notification_activity);
+            ButterKnife.bind(this);
 
             // A static reference to this activity is stored, and it stays until something else
             // overwrites it.
             FullScreenImageGalleryActivity.A = this;
 
-            ImageView labelImageNotifica = findViewById(IdRes.imageNotifica);
+            ImageView labelImageNotifica = findViewById(R.id.imageNotifica);
             NotificationActivity activity = this;
             labelImageNotifica.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -134,12 +132,12 @@ public class NotificationActivity extends i_2 implements c.b.a.a.c.a_2.a_3 {
             params.height = (int) radius;
             labelImageNotifica.requestLayout();
 
-            View labelSrollViewIDNotifica = findViewById(IdRes.srollViewIDNotifica);
+            View labelSrollViewIDNotifica = findViewById(R.id.srollViewIDNotifica);
 
-            TextView labelTitleNotifica = findViewById(IdRes.labelTitleNotifica);
+            TextView labelTitleNotifica = findViewById(R.id.labelTitleNotifica);
             labelTitleNotifica.setText(title);
 
-            TextView labelBodyNotifica = findViewById(IdRes.labelBodyNotifica);
+            TextView labelBodyNotifica = findViewById(R.id.labelBodyNotifica);
             labelBodyNotifica.setText(body);
 
             Utility.loadThumbnail(this, labelImageNotifica, labelSrollViewIDNotifica, labelTitleNotifica, mediaUrl, null, null);
@@ -152,7 +150,7 @@ public class NotificationActivity extends i_2 implements c.b.a.a.c.a_2.a_3 {
 
     @Override
     public void d(ImageView imageView, String url, int size, LinearLayout linearLayoutMainImageHeader) {
-        linearLayoutMainImageHeader.setBackgroundColor(getResources().getColor(ColorIds.coloreNero));
+        linearLayoutMainImageHeader.setBackgroundColor(getResources().getColor(R.color.coloreNero));
 
         if (!TextUtils.isEmpty(url)) {
             Utility.loadImageSized(imageView.getContext(), imageView, url, size, 0);

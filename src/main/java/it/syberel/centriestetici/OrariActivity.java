@@ -14,19 +14,18 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import app.main.AppConfig;
-import app.main.core.Instructor;
-import app.main.LayoutIds;
-import app.main.core.Lesson;
+import app.main.Instructor;
+import app.main.R;
+import app.main.Lesson;
 import app.main.LessonAdapter;
 import app.main.ListEntry;
 import app.main.PinnedScrollTask;
-import app.main.core.ScheduleDay;
-import app.main.core.Section;
+import app.main.GroupedItems;
+import app.main.CardItem;
 import app.main.StringResources;
-import app.main.core.Subsection;
+import app.main.SectionItem;
 import app.main.TextItem;
 import app.main.Utility;
-import app.main.core.ViewIds;
 
 import common.app.text.util.StringUtil;
 
@@ -165,21 +164,21 @@ public class OrariActivity extends AppCompatActivity {
     }
 
     /**
-     * Rebuilds items from AppConfig.schedule and then applies the saved filters. It reorders
-     * AppConfig.schedule.days and each day's lessons in place.
+     * Rebuilds items from AppConfig.appData and then applies the saved filters. It reorders
+     * AppConfig.appData.scheduleItems and each day's lessons in place.
      */
     public final void loadSchedule() {
         items.clear();
 
         // Only a full week is rotated. Example: selectedDay "3" gives 7 - 3 + 1 = 5, so a list
         // sorted by name is rotated right by 5. This throws if selectedDay is not numeric.
-        if (AppConfig.schedule.days.size() == 7) {
-            Collections.sort(AppConfig.schedule.days, ScheduleDay.NAME_COMPARATOR);
+        if (AppConfig.appData.scheduleItems.size() == 7) {
+            Collections.sort(AppConfig.appData.scheduleItems, GroupedItems.NAME_COMPARATOR);
             int orderNum = 7 - Integer.valueOf(AppConfig.selectedDay) + 1;
-            Collections.rotate(AppConfig.schedule.days, orderNum);
+            Collections.rotate(AppConfig.appData.scheduleItems, orderNum);
         }
 
-        for (ScheduleDay day : AppConfig.schedule.days) {
+        for (GroupedItems day : AppConfig.appData.scheduleItems) {
             TextItem item = new TextItem(day.name);
             items.add(item);
 
@@ -190,7 +189,7 @@ public class OrariActivity extends AppCompatActivity {
             items.addAll(lessons);
         }
 
-        ArrayList<ScheduleDay> sDays = AppConfig.schedule.days;
+        ArrayList<GroupedItems> sDays = AppConfig.appData.scheduleItems;
         TreeSet<String> eDays = new TreeSet<>();
         TreeSet<String> courses = new TreeSet<>();
         TreeSet<String> lessons = new TreeSet<>();
@@ -204,7 +203,7 @@ public class OrariActivity extends AppCompatActivity {
         int minHour = 23;
         int maxHour = 23;
 
-        for (ScheduleDay item : sDays) {
+        for (GroupedItems item : sDays) {
             if (item.name != null && !item.name.trim().equals("")) {
                 eDays.add(item.name);
             }
@@ -231,8 +230,8 @@ public class OrariActivity extends AppCompatActivity {
 
                     if (lesson.instructors != null && lesson.instructors.size() > 0) {
                         for (Instructor instructor : lesson.instructors) {
-                            if (!instructor.fullname().trim().equals("")) {
-                                instructors.add(instructor.fullname());
+                            if (!instructor.fullName().trim().equals("")) {
+                                instructors.add(instructor.fullName());
                             }
                         }
                     }
@@ -422,7 +421,7 @@ public class OrariActivity extends AppCompatActivity {
                                 for (Instructor instructor : lesson.instructors) {
                                     // A lesson is kept if any one of its instructors is selected.
                                     // A lesson with no instructors fails once a selection exists.
-                                    found = prefInstructors.contains(instructor.fullname());
+                                    found = prefInstructors.contains(instructor.fullName());
 
                                     if (found) {
                                         break;
@@ -571,11 +570,11 @@ public class OrariActivity extends AppCompatActivity {
 
         getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(LayoutIds.orari_table_view);
+        setContentView(R.layout.orari_table_view);
 
         final OrariActivity activity = OrariActivity.this;
 
-        View fab = findViewById(ViewIds.fab);
+        View fab = findViewById(R.id.fab);
 
         fab.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -588,11 +587,11 @@ public class OrariActivity extends AppCompatActivity {
         });
 
         // With no days loaded, items stays empty and the list shows nothing.
-        if (AppConfig.schedule.days != null && AppConfig.schedule.days.size() > 0) {
+        if (AppConfig.appData.scheduleItems != null && AppConfig.appData.scheduleItems.size() > 0) {
             loadSchedule();
         }
 
-        listView = (PinnedSectionListView) findViewById(ViewIds.basic_list_view);
+        listView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
 
         // The adapter gets the items list as it is after loading. Later reloads refill
         // adapter.items in place rather than swapping the list.
@@ -636,12 +635,12 @@ public class OrariActivity extends AppCompatActivity {
                                 // The subsection position of the lesson is looked up by course
                                 // title and lesson name. If nothing matches, item.subitem keeps
                                 // its earlier value.
-                                for (Section section : AppConfig.schedule.sections) {
+                                for (CardItem section : AppConfig.appData.courseSections) {
                                     if (section.title.equals(item.courseName)) {
                                         found = false;
 
-                                        for (Subsection subitem : section.subItems) {
-                                            if (subitem.lessonName.equals(item.lessonName)) {
+                                        for (SectionItem subitem : section.subItems) {
+                                            if (subitem.title.equals(item.lessonName)) {
                                                 item.subitem = subitem.position;
                                                 found = true;
                                                 break;

@@ -11,13 +11,12 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.main.core.AgendaEvent;
+import app.main.EventItem;
 import app.main.AppConfig;
-import app.main.LayoutIds;
-import app.main.core.MenuPage;
+import app.main.R;
+import app.main.Slot;
 import app.main.core.MenuPagerAdapter;
 import app.main.StringResources;
-import app.main.core.ViewIds;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -28,7 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Builds the tabs from the MenuPage list passed in the intent. Agenda pages of type "folding" or
+ * Builds the tabs from the Slot list passed in the intent. Agenda pages of type "folding" or
  * "scheduler" can be split into upcoming and past tabs.
  */
 public class PagerTabActivity extends AppCompatActivity {
@@ -42,17 +41,17 @@ public class PagerTabActivity extends AppCompatActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(LayoutIds.pagertab_activity);
+        setContentView(R.layout.pagertab_activity);
 
         String pagerTitle = getIntent().getStringExtra("pagerTitle");
-        TextView txtTitle = (TextView) findViewById(ViewIds.text_tab);
+        TextView txtTitle = (TextView) findViewById(R.id.text_tab);
 
         txtTitle.setText(pagerTitle);
 
-        ArrayList<MenuPage> mItems = (ArrayList<MenuPage>) getIntent().getSerializableExtra("PagerItems");
-        ArrayList<MenuPage> mPages = new ArrayList<>();
+        ArrayList<Slot> mItems = (ArrayList<Slot>) getIntent().getSerializableExtra("PagerItems");
+        ArrayList<Slot> mPages = new ArrayList<>();
 
-        for (MenuPage item : mItems) {
+        for (Slot item : mItems) {
             mPages.add(item);
 
             if (item.title.equals("folding") ||
@@ -61,11 +60,11 @@ public class PagerTabActivity extends AppCompatActivity {
                 // by. This throws if note is not a number.
                 int order = Integer.valueOf(item.note);
 
-                ArrayList<AgendaEvent> allEvents = new ArrayList<>();
-                ArrayList<AgendaEvent> nextEvents = new ArrayList<>();
-                ArrayList<AgendaEvent> pastEvents = new ArrayList<>();
+                ArrayList<EventItem> allEvents = new ArrayList<>();
+                ArrayList<EventItem> nextEvents = new ArrayList<>();
+                ArrayList<EventItem> pastEvents = new ArrayList<>();
 
-                for (AgendaEvent event : AppConfig.schedule.agendaEvents) {
+                for (EventItem event : AppConfig.appData.foldingItems) {
                     if (event.order == order) {
                         allEvents.add(event);
                     }
@@ -73,12 +72,12 @@ public class PagerTabActivity extends AppCompatActivity {
 
                 // The second sort decides the order. Because Collections.sort is stable, rank only
                 // breaks ties within the same order.
-                Collections.sort(allEvents, AgendaEvent.ascendingRank);
-                Collections.sort(allEvents, AgendaEvent.ascendingOrder);
+                Collections.sort(allEvents, EventItem.ascendingRank);
+                Collections.sort(allEvents, EventItem.ascendingOrder);
 
                 SimpleDateFormat sdfEvent = new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY);
 
-                for (AgendaEvent event : allEvents) {
+                for (EventItem event : allEvents) {
                     try {
                         Date eventStart = sdfEvent.parse(event.date);
                         // category holds the end date, in the same dd-MM-yyyy format as the start
@@ -136,7 +135,7 @@ public class PagerTabActivity extends AppCompatActivity {
                 // When both kinds exist, a copy with a negated categoryCode is added for past
                 // events, and the original becomes upcoming.
                 if (pastEvents.size() > 0 && nextEvents.size() > 0) {
-                    MenuPage newItem = new MenuPage();
+                    Slot newItem = new Slot();
                     newItem.title = item.title;
                     newItem.enabled = item.enabled;
                     newItem.categoryCode = -item.categoryCode;
@@ -163,11 +162,11 @@ public class PagerTabActivity extends AppCompatActivity {
             }
         }
 
-        ViewPager pager = (PagerViewFixer) findViewById(ViewIds.viewpager);
+        ViewPager pager = (PagerViewFixer) findViewById(R.id.viewpager);
         MenuPagerAdapter adapter = new MenuPagerAdapter(getSupportFragmentManager(), mPages);
         pager.setAdapter(adapter);
 
-        TabLayout tabs = (TabLayout) findViewById(ViewIds.sliding_tabs);
+        TabLayout tabs = (TabLayout) findViewById(R.id.sliding_tabs);
         tabs.setupWithViewPager(pager);
 
     }

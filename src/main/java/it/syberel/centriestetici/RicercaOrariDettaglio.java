@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -12,13 +12,10 @@ import android.widget.CheckedTextView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.main.AnimationIds;
-import app.main.AppData;
-import app.main.ColorIds;
+import app.main.R;
+import app.main.AppConfig;
 import app.main.FlagRecord;
-import app.main.IdRes;
-import app.main.LayoutIds;
-import app.main.SectionListAdapter;
+import app.main.FlagListAdapter;
 import app.main.StringResources;
 
 import java.util.ArrayList;
@@ -31,10 +28,10 @@ import java.util.TreeSet;
  * Screen for picking the options of one search filter. Item 0 acts as a catch-all entry that
  * excludes the others, and the picked labels are stored per search key.
  */
-public class RicercaOrariDettaglio extends i_2 {
+public class RicercaOrariDettaglio extends AppCompatActivity {
 
     public List<FlagRecord> items = new ArrayList();
-    public SectionListAdapter adapter;
+    public FlagListAdapter adapter;
 
     public String searchKey;
 
@@ -42,7 +39,7 @@ public class RicercaOrariDettaglio extends i_2 {
     @Override
     public void onCreate(Bundle b) {
         super.onCreate(b);
-        setContentView(LayoutIds.title_section_item_list);
+        setContentView(R.layout.title_section_item_list);
         getWindow().setFlags(1024, 1024);
         a.b.k.a_2 supportActionBar = getSupportActionBar(); 
         if (supportActionBar != null) {
@@ -64,7 +61,7 @@ public class RicercaOrariDettaglio extends i_2 {
             // exists and is non-empty; otherwise it keeps whatever checked state the passed list
             // carried.
             if (i2 == 0) {
-                if (getSharedPreferences(AppData.packageName + "." + getString(StringResources.preference_file_key), 0).getStringSet(searchKey, new HashSet()).size() > 0) {
+                if (getSharedPreferences(AppConfig.packageName + "." + getString(StringResources.preference_file_key), 0).getStringSet(searchKey, new HashSet()).size() > 0) {
                     items.get(i2).checked = false;
                 }
             } else {
@@ -72,17 +69,17 @@ public class RicercaOrariDettaglio extends i_2 {
                 // Other items are matched by label, so renaming an option's label drops it from a
                 // saved selection. An item whose label is not in the set keeps its incoming
                 // checked state.
-                if (getSharedPreferences(AppData.packageName + "." + getString(StringResources.preference_file_key), 0).getStringSet(searchKey, new HashSet()).contains(flagRecord.label)) {
+                if (getSharedPreferences(AppConfig.packageName + "." + getString(StringResources.preference_file_key), 0).getStringSet(searchKey, new HashSet()).contains(flagRecord.label)) {
                     flagRecord.checked = true;
                 }
             }
         }
-        TextView textView = (TextView) findViewById(IdRes.list_item_section_text);
+        TextView textView = (TextView) findViewById(R.id.list_item_section_text);
         textView.setText(this.searchKey);
-        textView.setTextColor(a.h.f.a_2.b(this, ColorIds.coloreSecondo));
+        textView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.coloreSecondo));
         textView.setGravity(17);
-        final PinnedSectionListView pinnedSectionListView = (PinnedSectionListView) findViewById(IdRes.basic_list_view);
-        this.adapter = new SectionListAdapter(this, this.searchKey, this.items);
+        final PinnedSectionListView pinnedSectionListView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
+        this.adapter = new FlagListAdapter(this, this.searchKey, this.items);
         pinnedSectionListView.setAdapter(this.adapter);
         // Choice mode 0 (none): the checked state is driven by hand through setItemChecked and
         // FlagRecord.checked, not by the ListView.
@@ -93,7 +90,7 @@ public class RicercaOrariDettaglio extends i_2 {
                 if (RicercaOrariDettaglio.this.adapter == null) {
                     throw null;
                 }
-                CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(IdRes.labelSectionItem2);
+                CheckedTextView checkedTextView = (CheckedTextView) view.findViewById(R.id.labelSectionItem2);
                 // Toggle first, then mirror the new state into both the ListView and the record.
                 // Every branch below reads isChecked() after this toggle.
                 checkedTextView.toggle();
@@ -176,8 +173,8 @@ public class RicercaOrariDettaglio extends i_2 {
                     }
                 } else {
                     // The first item cannot be unchecked directly
-                    Animation loadAnimation = AnimationUtils.loadAnimation(RicercaOrariDettaglio.this, AnimationIds.shake);
-                    RicercaOrariDettaglio.this.findViewById(IdRes.basic_list_view).startAnimation(loadAnimation);
+                    Animation loadAnimation = AnimationUtils.loadAnimation(RicercaOrariDettaglio.this, R.anim.shake);
+                    RicercaOrariDettaglio.this.findViewById(R.id.basic_list_view).startAnimation(loadAnimation);
                     // Undo the toggle so item 0 stays checked, then clear the others to keep the
                     // invariant that item 0 excludes them.
                     checkedTextView.toggle();
@@ -203,7 +200,7 @@ public class RicercaOrariDettaglio extends i_2 {
      */
     @Override
     public void onBackPressed() {
-        SharedPreferences.Editor edit = getSharedPreferences(AppData.packageName + "." + getString(StringResources.preference_file_key), 0).edit();
+        SharedPreferences.Editor edit = getSharedPreferences(AppConfig.packageName + "." + getString(StringResources.preference_file_key), 0).edit();
         TreeSet treeSet = new TreeSet();
         for (int i = 0; i < this.items.size(); i++) {
             // Item 0 is never stored. An empty set therefore means "catch-all", which matches the

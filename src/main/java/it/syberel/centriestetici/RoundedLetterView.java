@@ -11,7 +11,7 @@ import android.text.TextPaint;
 import android.util.AttributeSet;
 import android.view.View;
 
-import app.main.AttrIds;
+import app.main.R;
 
 import java.util.Random;
 
@@ -36,14 +36,14 @@ public class RoundedLetterView extends View {
         // A random palette colour is used when no background attribute is given; this first pick
         // is replaced by the one on line 320.
         this.backgroundColor = Color.parseColor(colorPalette[new Random().nextInt(colorPalette.length)]);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, AttrIds.RoundedLetterView, 0, 0);
-        if (obtainStyledAttributes.hasValue(AttrIds.RoundedLetterView_rlv_titleText)) {
-            this.titleText = obtainStyledAttributes.getString(AttrIds.RoundedLetterView_rlv_titleText);
+        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.RoundedLetterView, 0, 0);
+        if (obtainStyledAttributes.hasValue(R.styleable.RoundedLetterView_rlv_titleText)) {
+            this.titleText = obtainStyledAttributes.getString(R.styleable.RoundedLetterView_rlv_titleText);
         }
         // -1 is opaque white as an ARGB int, which is the default text colour.
-        this.titleColor = obtainStyledAttributes.getColor(AttrIds.RoundedLetterView_rlv_titleColor, -1);
-        this.backgroundColor = obtainStyledAttributes.getColor(AttrIds.RoundedLetterView_rlv_backgroundColorValue, Color.parseColor(colorPalette[new Random().nextInt(colorPalette.length)]));
-        this.titleSize = obtainStyledAttributes.getDimension(AttrIds.RoundedLetterView_rlv_titleSize, 25.0f);
+        this.titleColor = obtainStyledAttributes.getColor(R.styleable.RoundedLetterView_rlv_titleColor, -1);
+        this.backgroundColor = obtainStyledAttributes.getColor(R.styleable.RoundedLetterView_rlv_backgroundColorValue, Color.parseColor(colorPalette[new Random().nextInt(colorPalette.length)]));
+        this.titleSize = obtainStyledAttributes.getDimension(R.styleable.RoundedLetterView_rlv_titleSize, 25.0f);
         obtainStyledAttributes.recycle();
         this.titlePaint = new TextPaint();
         // Flag 1 is ANTI_ALIAS_FLAG.

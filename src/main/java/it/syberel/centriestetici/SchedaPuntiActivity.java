@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -8,11 +8,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import app.main.FidelityPoint;
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.StampCard;
 import app.main.StringResources;
-import app.main.AppData;
+import app.main.AppConfig;
 
 import java.util.ArrayList;
 import java.util.Iterator;
@@ -21,7 +20,7 @@ import java.util.Iterator;
  * Shows one customer's stamp card as up to ten stamp icons with the card's number, expiry, title
  * and description.
  */
-public class SchedaPuntiActivity extends i_2 {
+public class SchedaPuntiActivity extends AppCompatActivity {
 
     @Override
     public void onCreate(Bundle b) {
@@ -30,20 +29,20 @@ public class SchedaPuntiActivity extends i_2 {
         // be requested before setContentView.
         requestWindowFeature(1);
         getWindow().setFlags(1024, 1024);
-        setContentView(LayoutIds.scheda_punti);
+        setContentView(R.layout.scheda_punti);
         FidelityPoint fidelityPoint = (FidelityPoint) getIntent().getExtras().get("customerfidelityItem");
         ArrayList arrayList = (ArrayList) getIntent().getSerializableExtra("fidelityCards");
         if (fidelityPoint != null) {
-            ImageView imageView = (ImageView) findViewById(IdRes.punti1);
-            ImageView imageView2 = (ImageView) findViewById(IdRes.punti2);
-            final ImageView imageView3 = (ImageView) findViewById(IdRes.punti3);
-            ImageView imageView4 = (ImageView) findViewById(IdRes.punti4);
-            ImageView imageView5 = (ImageView) findViewById(IdRes.punti5);
-            final ImageView imageView6 = (ImageView) findViewById(IdRes.punti6);
-            final ImageView imageView7 = (ImageView) findViewById(IdRes.punti7);
-            final ImageView imageView8 = (ImageView) findViewById(IdRes.punti8);
-            final ImageView imageView9 = (ImageView) findViewById(IdRes.punti9);
-            final ImageView imageView10 = (ImageView) findViewById(IdRes.punti10);
+            ImageView imageView = (ImageView) findViewById(R.id.punti1);
+            ImageView imageView2 = (ImageView) findViewById(R.id.punti2);
+            final ImageView imageView3 = (ImageView) findViewById(R.id.punti3);
+            ImageView imageView4 = (ImageView) findViewById(R.id.punti4);
+            ImageView imageView5 = (ImageView) findViewById(R.id.punti5);
+            final ImageView imageView6 = (ImageView) findViewById(R.id.punti6);
+            final ImageView imageView7 = (ImageView) findViewById(R.id.punti7);
+            final ImageView imageView8 = (ImageView) findViewById(R.id.punti8);
+            final ImageView imageView9 = (ImageView) findViewById(R.id.punti9);
+            final ImageView imageView10 = (ImageView) findViewById(R.id.punti10);
             float f = 0.0f;
             // Every slot below the point count is shown faint (0.15); slots beyond it are hidden
             // (alpha 0).
@@ -65,8 +64,8 @@ public class SchedaPuntiActivity extends i_2 {
             switch (fidelityPoint.level) {
                 // Level 0 hides both rows of stamps (8 is GONE).
                 case 0:
-                    ((LinearLayout) findViewById(IdRes.punti1_5)).setVisibility(8);
-                    ((LinearLayout) findViewById(IdRes.punti6_10)).setVisibility(8);
+                    ((LinearLayout) findViewById(R.id.punti1_5)).setVisibility(8);
+                    ((LinearLayout) findViewById(R.id.punti6_10)).setVisibility(8);
                     break;
                 case 5:
                     imageView.setAlpha(1.0f);
@@ -144,7 +143,7 @@ public class SchedaPuntiActivity extends i_2 {
                     imageView4.setAlpha(1.0f);
                     break;
             }
-            TextView textView = (TextView) findViewById(IdRes.labelScadenzaNumero);
+            TextView textView = (TextView) findViewById(R.id.labelScadenzaNumero);
             String h = "N° " + String.valueOf(fidelityPoint.number);
             // Expiry is appended only when non-empty; a null expiry would throw here.
             if (!fidelityPoint.expiryDate.equals("")) {
@@ -166,23 +165,23 @@ public class SchedaPuntiActivity extends i_2 {
                     StampCard stampCard = (StampCard) it.next();
                     if (stampCard.id == fidelityPoint.cardId) {
                         if (title.equals("")) {
-                            title = stampCard.title;
+                            title = stampCard.name;
                         }
                         if (description.equals("")) {
-                            description = stampCard.description;
+                            description = stampCard.image;
                         }
                         break;
                     }
                 }
             }
-            TextView textView2 = (TextView) findViewById(IdRes.labelTitle);
+            TextView textView2 = (TextView) findViewById(R.id.labelTitle);
             textView2.setText(title);
             // 4 is TEXT_ALIGNMENT_CENTER and 2 is TEXT_ALIGNMENT_TEXT_START, chosen by the
             // app-wide layout flag.
-            textView2.setTextAlignment(AppData.layout.titleRtl ? 4 : 2);
-            TextView textView3 = (TextView) findViewById(IdRes.labelDesc);
+            textView2.setTextAlignment(AppConfig.appData.showTitle ? 4 : 2);
+            TextView textView3 = (TextView) findViewById(R.id.labelDesc);
             textView3.setText(description);
-            textView3.setTextAlignment(AppData.layout.descRtl ? 4 : 2);
+            textView3.setTextAlignment(AppConfig.appData.showDescription ? 4 : 2);
         }
     }
 }

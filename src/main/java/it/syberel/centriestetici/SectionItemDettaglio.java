@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.content.res.Configuration;
@@ -24,17 +24,14 @@ import butterknife.ButterKnife;
 import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
 
 import app.main.AppConfig;
-import app.main.ColorIds;
-import app.main.IdRes;
-import app.main.LayoutIds;
-import app.main.ResBool;
+import app.main.R;
 import app.main.SectionItem;
 import app.main.StringResources;
 import app.main.Utility;
 
 import java.util.ArrayList;
 
-public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
+public class SectionItemDettaglio extends AppCompatActivity implements c.b.a.a.c.a_2.a_3 {
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,7 +39,7 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds.dettaglio_title_section_item);
+        setContentView(R.layout.dettaglio_title_section_item);
 
         // Without extras the layout stays empty, with no text and no listeners.
         if (getIntent().getExtras() == null) { return; }
@@ -58,7 +55,7 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
         // interface whose method d is defined below.
         FullScreenImageGalleryActivity.A = this;
 
-        ImageView imageDett = (ImageView) findViewById(IdRes.imageDett);
+        ImageView imageDett = (ImageView) findViewById(R.id.imageDett);
         imageDett.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -83,27 +80,27 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
         layoutParams.height = (int) ((double) config.screenWidthDp * metrics.density * metrics.heightPixels / metrics.widthPixels / 3.0);
         imageDett.requestLayout();
 
-        View srollViewID = findViewById(IdRes.srollViewID);
-        TextView labelTitle = (TextView)findViewById(IdRes.labelTitle);
+        View srollViewID = findViewById(R.id.srollViewID);
+        TextView labelTitle = (TextView)findViewById(R.id.labelTitle);
         labelTitle.setText(item.title);
-        labelTitle.setTextAlignment(AppConfig.instance.centerTitle ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
-        TextView labelDesc = (TextView)findViewById(IdRes.labelDesc);
-        labelDesc.setText(item.content);
-        labelDesc.setTextAlignment(AppConfig.instance.centerDescription ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
-        TextView actiombtntop = (TextView)findViewById(IdRes.actiombtntop);
-        TextView actiombtn = (TextView)findViewById(IdRes.actiombtn);
+        labelTitle.setTextAlignment(AppConfig.appData.showTitle ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
+        TextView labelDesc = (TextView)findViewById(R.id.labelDesc);
+        labelDesc.setText(item.description);
+        labelDesc.setTextAlignment(AppConfig.appData.showDescription ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
+        TextView actiombtntop = (TextView)findViewById(R.id.actiombtntop);
+        TextView actiombtn = (TextView)findViewById(R.id.actiombtn);
 
-        // Custom colours apply only when both titleColor and backgroundColor start with "#".
+        // Custom colours apply only when both textColor and backgroundColor start with "#".
         // Color.parseColor throws IllegalArgumentException if the rest of the string is not a
         // valid colour.
         boolean styleButton = true;
-        if (item.titleColor != null && item.titleColor.startsWith("#") &&
+        if (item.textColor != null && item.textColor.startsWith("#") &&
             item.backgroundColor != null && item.backgroundColor.startsWith("#")) {
             Utility.loadThumbnail(this, imageDett, null, null, item.imageUrl, actiombtntop, actiombtn);
             srollViewID.setBackgroundColor(Color.parseColor(item.backgroundColor));
-            labelTitle.setTextColor(Color.parseColor(item.titleColor));
-            if (item.descColor != null && item.descColor.startsWith("#")) {
-                labelDesc.setTextColor(Color.parseColor(item.descColor));
+            labelTitle.setTextColor(Color.parseColor(item.textColor));
+            if (item.descriptionColor != null && item.descriptionColor.startsWith("#")) {
+                labelDesc.setTextColor(Color.parseColor(item.descriptionColor));
             } else {
                 labelDesc.setTextColor(labelTitle.getTextColors());
             }
@@ -115,10 +112,10 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
             styleButton = false;
         }
 
-        // Only one button is ever shown: the top one when showTop is set, the bottom one
+        // Only one button is ever shown: the top one when actionOnTop is set, the bottom one
         // otherwise. Both are hidden if the link or the label is null or empty.
-        if (item.showTop && item.link != null && item.buttonLabel != null && !item.buttonLabel.equals("") && !item.link.equals("")) {
-            actiombtntop.setText(item.buttonLabel);
+        if (item.actionOnTop && item.actionUrl != null && item.actionLabel != null && !item.actionLabel.equals("") && !item.actionUrl.equals("")) {
+            actiombtntop.setText(item.actionLabel);
             actiombtntop.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -130,7 +127,7 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
             // GradientDrawable.
             if (styleButton) {
                 actiombtntop.setTextColor(Color.parseColor(item.backgroundColor));
-                ((GradientDrawable)actiombtntop.getBackground()).setColor(Color.parseColor(item.titleColor));
+                ((GradientDrawable)actiombtntop.getBackground()).setColor(Color.parseColor(item.textColor));
             }
         } else {
             actiombtntop.setVisibility(View.GONE);
@@ -138,10 +135,10 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
 
         // This is the exact negation of the top-button condition, so the two buttons never show
         // together.
-        if (item.showTop || item.link == null || item.buttonLabel == null || item.buttonLabel.equals("") || item.link.equals("")) {
+        if (item.actionOnTop || item.actionUrl == null || item.actionLabel == null || item.actionLabel.equals("") || item.actionUrl.equals("")) {
             actiombtn.setVisibility(View.GONE);
         } else {
-            actiombtn.setText(item.buttonLabel);
+            actiombtn.setText(item.actionLabel);
             actiombtn.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -150,7 +147,7 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
             });
             if (styleButton) {
                 actiombtn.setTextColor(Color.parseColor(item.backgroundColor));
-                ((GradientDrawable)actiombtn.getBackground()).setColor(Color.parseColor(item.titleColor));
+                ((GradientDrawable)actiombtn.getBackground()).setColor(Color.parseColor(item.textColor));
             }
         }
     }
@@ -158,7 +155,7 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
     @Override
     public void d(ImageView imageView, String imageUrl, int size, LinearLayout headerLayout) {
         // The header is always painted black, whatever the item colours.
-        headerLayout.setBackgroundColor(getResources().getColor(ColorIds.coloreNero));
+        headerLayout.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         if(!TextUtils.isEmpty(imageUrl)) {
             Utility.loadImageSized(imageView.getContext(), imageView, imageUrl, size, 0);
         } else {
@@ -176,13 +173,13 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
         Intent intentWebView = null;
         // The "http" prefix also matches "https". A "www" link goes to WebActivity as is, without
         // a scheme.
-        if (item.link != null && (item.link.startsWith("http") || item.link.startsWith("www"))) {
+        if (item.actionUrl != null && (item.actionUrl.startsWith("http") || item.actionUrl.startsWith("www"))) {
             intentWebView = new Intent(activity, WebActivity.class);
-            intentWebView.putExtra("newUrl", item.link.trim());
-        } else if (item.link != null && item.link.startsWith("tel://")) {
-            String[] parts = item.link.trim().split("://");
+            intentWebView.putExtra("newUrl", item.actionUrl.trim());
+        } else if (item.actionUrl != null && item.actionUrl.startsWith("tel://")) {
+            String[] parts = item.actionUrl.trim().split("://");
             // On tablets the number is shown in an alert instead of opening the dialer.
-            if (activity.getResources().getBoolean(ResBool.isTablet)) {
+            if (activity.getResources().getBoolean(R.bool.isTablet)) {
                 Utility.showAlert(activity, activity.getString(StringResources.Phone), parts[1].trim(), false);
             } else {
                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
@@ -193,8 +190,8 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
                     e.printStackTrace();
                 }
             }
-        } else if (item.link != null && item.link.startsWith("mail://")) {
-            String[] parts = item.link.trim().split("://");
+        } else if (item.actionUrl != null && item.actionUrl.startsWith("mail://")) {
+            String[] parts = item.actionUrl.trim().split("://");
             intentWebView = new Intent(Intent.ACTION_SENDTO);
             // The address goes in EXTRA_EMAIL while the data stays a bare "mailto:", so only mail
             // apps resolve it.
@@ -206,16 +203,16 @@ public class SectionItemDettaglio extends i_2 implements c.b.a.a.c.a_2.a_3 {
                 Utility.showAlert(activity, activity.getString(StringResources.NoEmailClient), activity.getString(StringResources.SuggestEmailClient), false);
                 return;
             }
-        } else if (item.link != null && item.link.startsWith("openinstore:")) {
+        } else if (item.actionUrl != null && item.actionUrl.startsWith("openinstore:")) {
             // Splitting on the prefix gives an empty string first, so parts[1] is the package id.
-            String[] parts = item.link.trim().split("openinstore:");
+            String[] parts = item.actionUrl.trim().split("openinstore:");
             try {
 	            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + parts[1])));
             } catch (android.content.ActivityNotFoundException anfe) {
 	            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + parts[1])));
             }
-        } else if (item.link != null && item.link.startsWith("openinbrowser:")) {
-            String[] parts = item.link.trim().split("openinbrowser:");
+        } else if (item.actionUrl != null && item.actionUrl.startsWith("openinbrowser:")) {
+            String[] parts = item.actionUrl.trim().split("openinbrowser:");
 	        intentWebView = new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1]));
         }
 

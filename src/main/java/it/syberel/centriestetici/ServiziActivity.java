@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.net.Uri;
@@ -13,11 +13,9 @@ import android.widget.ListView;
 
 import app.main.AppConfig;
 import app.main.CardAdapter;
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.ListEntry;
-import app.main.ResBool;
-import core.app.common.Section;
+import app.main.CardItem;
 import app.main.SectionItem;
 import app.main.StringResources;
 import app.main.Utility;
@@ -25,9 +23,9 @@ import app.main.Utility;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class ServiziActivity extends i_2 {
+public class ServiziActivity extends AppCompatActivity {
     public CardAdapter adapter;
-    public ArrayList<Section> sections = new ArrayList<>();
+    public ArrayList<CardItem> sections = new ArrayList<>();
     public ArrayList<ListEntry> items = new ArrayList<>();
 
     @Override
@@ -36,12 +34,12 @@ public class ServiziActivity extends i_2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds.altro_activity);
+        setContentView(R.layout.altro_activity);
         
         // With no extra, cod is -1, so only sections whose iconRes is -1 are collected.
         int cod = getIntent().getIntExtra("codMen", -1);
         boolean titledSections = true;
-        for(Section section : AppConfig.instance.sections) {
+        for(CardItem section : AppConfig.appData.sections) {
             if (section.iconRes == cod) {
                 sections.add(section);
                 // titledSections ends up holding the visible flag of the last matching section
@@ -52,12 +50,12 @@ public class ServiziActivity extends i_2 {
 
         // Sorting by descending order happens only when that last matching section is not visible.
         if (!titledSections) {
-            Collections.sort(sections, Section.byOrderDescending);
+            Collections.sort(sections, CardItem.byOrderDescending);
         }
 
         items.addAll(sections);
 
-        PinnedSectionListView listView = findViewById(IdRes.basic_list_view);
+        PinnedSectionListView listView = findViewById(R.id.basic_list_view);
         listView.setDividerHeight(0);
         adapter = new CardAdapter(this, items);
         listView.setAdapter(adapter);
@@ -68,10 +66,10 @@ public class ServiziActivity extends i_2 {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = null;
 
-                // Only rows of view type 1 that hold a Section react to clicks.
+                // Only rows of view type 1 that hold a CardItem react to clicks.
                 boolean isSection = adapter.getItemViewType(position) == 1;
-                if (isSection && (ListEntry)parent.getItemAtPosition(position) instanceof Section) {
-                    Section section = (Section)parent.getItemAtPosition(position);
+                if (isSection && (ListEntry)parent.getItemAtPosition(position) instanceof CardItem) {
+                    CardItem section = (CardItem)parent.getItemAtPosition(position);
                     // Only sections with exactly one sub-item open anything. Sections with none or
                     // several do nothing.
                     if (section.subItems != null && section.subItems.size() > 0 && section.subItems.size() == 1) {
@@ -81,12 +79,12 @@ public class ServiziActivity extends i_2 {
                             // image stays set on it for later clicks.
                             item.imageUrl = section.imageUrl;
                         }
-                        if (item.content != null && (item.content.startsWith("http") || item.content.startsWith("www"))) {
+                        if (item.description != null && (item.description.startsWith("http") || item.description.startsWith("www"))) {
                             intent = new Intent(ServiziActivity.this, WebActivity.class);
-                            intent.putExtra("newUrl", item.content.trim());
-                        } else if (item.content != null && item.content.startsWith("tel://")) {
-                            String[] parts = item.content.trim().split("://");
-                            if (ServiziActivity.this.getResources().getBoolean(ResBool.isTablet)) {
+                            intent.putExtra("newUrl", item.description.trim());
+                        } else if (item.description != null && item.description.startsWith("tel://")) {
+                            String[] parts = item.description.trim().split("://");
+                            if (ServiziActivity.this.getResources().getBoolean(R.bool.isTablet)) {
                                 Utility.showAlert(ServiziActivity.this, ServiziActivity.this.getString(StringResources.Phone), parts[1].trim(), false);
                             } else {
                                 Intent dialIntent = new Intent(Intent.ACTION_DIAL);
@@ -97,28 +95,28 @@ public class ServiziActivity extends i_2 {
                                     e.printStackTrace();
                                 }
                             }
-                        } else if (item.content != null && item.content.startsWith("app:")) {
+                        } else if (item.description != null && item.description.startsWith("app:")) {
                             // "app:x" splits into 2 parts and navigates to x. "app:x:3" splits
                             // into 3 and also passes the index 3, and Integer.valueOf throws on a
                             // value that is not numeric.
-                            String[] parts = item.content.trim().split(":");
+                            String[] parts = item.description.trim().split(":");
                             if (parts.length == 2) {
-                                AppConfig.navigateTo(parts[1].trim());
+                                AppConfig.openApp(parts[1].trim());
                             } else {
-                                AppConfig.navigateToItem(parts[1].trim(), Integer.valueOf(parts[2]));
+                                AppConfig.openApp(parts[1].trim(), Integer.valueOf(parts[2]));
                             }
                             // The navigation target is set before MainActivity is opened, so
                             // MainActivity can act on it.
                             intent = new Intent(ServiziActivity.this, MainActivity.class);
-                        } else if (item.content != null && item.content.startsWith("openinstore:")) {
-                            String[] parts = item.content.trim().split("openinstore:");
+                        } else if (item.description != null && item.description.startsWith("openinstore:")) {
+                            String[] parts = item.description.trim().split("openinstore:");
                             try {
                                 ServiziActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + parts[1])));
                             } catch (android.content.ActivityNotFoundException anfe) {
                                 ServiziActivity.this.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + parts[1])));
                             }
-                        } else if (item.content != null && item.content.startsWith("openinbrowser:")) {
-                            String[] parts = item.content.trim().split("openinbrowser:");
+                        } else if (item.description != null && item.description.startsWith("openinbrowser:")) {
+                            String[] parts = item.description.trim().split("openinbrowser:");
                             intent = new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1]));
                         } else {
                             // Content that matches no known prefix is shown as text in the detail

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -11,17 +11,15 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.main.ColorIds;
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.ListEntry;
-import core.app.common.Section;
+import app.main.CardItem;
 import app.main.SectionAdapter;
 import app.main.SectionItem;
 
 import java.util.ArrayList;
 
-public class TitleSectionItemList extends i_2 {
+public class TitleSectionItemList extends AppCompatActivity {
     public SectionAdapter adapter;
 
     @Override
@@ -29,22 +27,22 @@ public class TitleSectionItemList extends i_2 {
         super.onCreate(savedInstanceState);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds.title_section_item_list);
+        setContentView(R.layout.title_section_item_list);
 
         // Without extras the screen keeps its empty layout and no list is set.
         if (getIntent().getExtras() == null) { return; }
 
-        final Section section = (Section)getIntent().getExtras().get("TitleSectionItem");
+        final CardItem section = (CardItem)getIntent().getExtras().get("TitleSectionItem");
         ArrayList<ListEntry> items = new ArrayList<>();
         // A null section gives an empty list and a blank title.
         if (section != null) items.addAll(section.subItems);
 
-        TextView title = findViewById(IdRes.list_item_section_text);
+        TextView title = findViewById(R.id.list_item_section_text);
         title.setText(section == null ? "" : section.title);
-        title.setTextColor(a.h.f.a_2.b(this, ColorIds.coloreSecondo));
+        title.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.coloreSecondo));
         title.setGravity(Gravity.CENTER_HORIZONTAL | Gravity.CENTER_VERTICAL);
 
-        PinnedSectionListView listView = findViewById(IdRes.basic_list_view);
+        PinnedSectionListView listView = findViewById(R.id.basic_list_view);
         adapter = new SectionAdapter(this, items);
         listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);

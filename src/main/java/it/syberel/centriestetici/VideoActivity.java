@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -12,20 +12,19 @@ import android.widget.ListView;
 
 import app.main.AppConfig;
 import app.main.CardAdapter;
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.ListEntry;
-import core.app.common.MediaItem;
-import core.app.common.Section;
+import app.main.VideoItem;
+import app.main.CardItem;
 import app.main.SectionItem;
 import app.main.VideoGroup;
 
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class VideoActivity extends i_2 {
+public class VideoActivity extends AppCompatActivity {
 
-    public ArrayList<Section> sections = new ArrayList<>();
+    public ArrayList<CardItem> sections = new ArrayList<>();
     public ArrayList<ListEntry> rows = new ArrayList<>();
 	public ArrayList<VideoGroup> groups = new ArrayList<>();
 	public CardAdapter adapter;
@@ -36,7 +35,7 @@ public class VideoActivity extends i_2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        setContentView(LayoutIds.altro_activity);
+        setContentView(R.layout.altro_activity);
 
         int cod = getIntent().getIntExtra("codMen", -1);
 	    final int gal = getIntent().getIntExtra("codGal", -1);
@@ -44,7 +43,7 @@ public class VideoActivity extends i_2 {
         final ArrayList<Integer> indexes = new ArrayList<>();
 
 		// raccolgo i gruppi di video
-	    for(MediaItem video : AppConfig.instance.mediaItems) {
+	    for(VideoItem video : AppConfig.appData.galleryItems) {
             // The first pass collects distinct gallery codes in first-seen order. Their count
             // decides below between the grouped and single-gallery modes.
             if (video.kind.equals("V") && cod == video.menuCode && (gal == -1 || gal == video.galleryCode)) {
@@ -61,7 +60,7 @@ public class VideoActivity extends i_2 {
             }
         }
 	    // raccolgo i video
-	    for(MediaItem video : AppConfig.instance.mediaItems) {
+	    for(VideoItem video : AppConfig.appData.galleryItems) {
 		    if (video.kind.equals("V") && cod == video.menuCode && (gal == -1 || gal == video.galleryCode)) {
 			    boolean appendNewGroup = true;
 			    for(VideoGroup group : groups) {
@@ -89,11 +88,11 @@ public class VideoActivity extends i_2 {
 	    Collections.sort(groups, ascending ? VideoGroup.ascendingSortOrder : VideoGroup.descendingSortOrder);
 	    // ordino i video in ogni gruppo e creo il relativo sottomenu
 	    for(VideoGroup group : groups) {
-		    Collections.sort(group.videos, ascending ? MediaItem.ascendingSortOrder : MediaItem.descendingSortOrder);
+		    Collections.sort(group.videos, ascending ? VideoItem.ascendingSortOrder : VideoItem.descendingSortOrder);
 		    // The representative video uses the same index as the click handler: first when
 		    // ascending, last otherwise.
-		    MediaItem video = group.videos.get(ascending ? 0 : group.videos.size() - 1);
-		    Section section = new Section();
+		    VideoItem video = group.videos.get(ascending ? 0 : group.videos.size() - 1);
+		    CardItem section = new CardItem();
 		    section.imageUrl = video.title;
 		    // singleSubtitle is used when only one gallery matched, subtitle when several did.
 		    section.title = indexes.size() <= 1 ? video.singleSubtitle : video.subtitle;
@@ -107,7 +106,7 @@ public class VideoActivity extends i_2 {
 	    }
         rows.addAll(sections);
 
-        PinnedSectionListView listView = findViewById(IdRes.basic_list_view);
+        PinnedSectionListView listView = findViewById(R.id.basic_list_view);
         listView.setDividerHeight(0);
         adapter = new CardAdapter(this, rows);
         listView.setAdapter(adapter);
@@ -124,7 +123,7 @@ public class VideoActivity extends i_2 {
 	                // The row position is used as the group index. This holds because exactly one
 	                // row is added per group, in group order.
 	                VideoGroup group = groups.get(position);
-					MediaItem video = group.videos.get(ascending ? 0 : group.videos.size() - 1);
+					VideoItem video = group.videos.get(ascending ? 0 : group.videos.size() - 1);
                     // A group with several videos, when no gallery filter is set, reopens this
                     // activity filtered on that gallery with the same order.
                     if (group.videos.size() > 1 && gal == -1) {

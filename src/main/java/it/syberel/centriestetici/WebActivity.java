@@ -1,6 +1,6 @@
 package it.syberel.centriestetici;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.annotation.SuppressLint;
 import android.content.Intent;
@@ -16,9 +16,7 @@ import android.webkit.WebViewClient;
 import android.widget.ImageButton;
 import android.widget.Toast;
 
-import app.main.ResBool;
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.StringResources;
 import app.main.AppConfig;
 
@@ -28,7 +26,7 @@ import java.net.URL;
 import java.util.Random;
 
 @SuppressLint("SetJavaScriptEnabled")
-public class WebActivity extends i_2 {
+public class WebActivity extends AppCompatActivity {
 
     public Toast toast;
     public StringBuilder jsBuffer = null;
@@ -40,12 +38,12 @@ public class WebActivity extends i_2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(LayoutIds.web_activity);
+        setContentView(R.layout.web_activity);
         String newUrl = getIntent().getStringExtra("newUrl");
         boolean browsable = getIntent().getBooleanExtra("browsable", false);
-        WebView webView = (WebView) findViewById(IdRes.webview);
+        WebView webView = (WebView) findViewById(R.id.webview);
         webView.getSettings().setJavaScriptEnabled(true);
-        ImageButton imgBtn = (ImageButton) findViewById(IdRes.browsable_button);
+        ImageButton imgBtn = (ImageButton) findViewById(R.id.browsable_button);
         imgBtn.setVisibility(browsable ? View.VISIBLE : View.GONE);
         if (browsable) {
             imgBtn.setOnClickListener(new View.OnClickListener() {
@@ -70,7 +68,7 @@ public class WebActivity extends i_2 {
 
                 if (url.contains("gazzettaufficiale") && !url.contains("referrer=Safari")) {
                     if (jsBuffer == null) {
-                        String jsname = getResources().getBoolean(ResBool.isTablet) ? "gazzetta03" : "gazzetta04";
+                        String jsname = getResources().getBoolean(R.bool.isTablet) ? "gazzetta03" : "gazzetta04";
                         String jsurl = "https://cdn.example/apps/gazzettaufficiale/gazzettaufficiale/js/"+jsname+".js?version="+(new Random().nextInt(10000)+1);
                         jsBuffer = new StringBuilder();
                         try {
@@ -112,7 +110,7 @@ public class WebActivity extends i_2 {
         }
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         if(savedInstanceState==null) {
-            if ((newUrl.contains(".pdf")) || (newUrl.endsWith("/file.html") && AppConfig.appData.appCode.equals("piscinadellerose"))) {
+            if ((newUrl.contains(".pdf")) || (newUrl.endsWith("/file.html") && AppConfig.appData.appName.equals("piscinadellerose"))) {
                 String url = "http://docs.google.com/gview?embedded=true&url=" + newUrl;
                 webView.loadUrl(url);
             } else {
@@ -132,7 +130,7 @@ public class WebActivity extends i_2 {
         }
 
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            WebView webView = (WebView) findViewById(IdRes.webview);
+            WebView webView = (WebView) findViewById(R.id.webview);
             if (webView.canGoBack()) {
                 webView.goBack();
                 return true;
@@ -146,14 +144,14 @@ public class WebActivity extends i_2 {
     @Override
     public void onRestoreInstanceState(Bundle savedInstanceState) {
         super.onRestoreInstanceState(savedInstanceState);
-        WebView webView = (WebView) findViewById(IdRes.webview);
+        WebView webView = (WebView) findViewById(R.id.webview);
         webView.restoreState(savedInstanceState);
     }
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
-        WebView webView = (WebView) findViewById(IdRes.webview);
+        WebView webView = (WebView) findViewById(R.id.webview);
         webView.saveState(outState);
     }
 }

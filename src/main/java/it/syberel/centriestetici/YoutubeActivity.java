@@ -14,8 +14,7 @@ import c.d.a.d.a.g.l;
 
 import com.google.android.youtube.player.YouTubePlayerView;
 
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.AppConfig;
 
 public class YoutubeActivity extends b_2 implements d_2.a_2 {
@@ -41,10 +40,10 @@ public class YoutubeActivity extends b_2 implements d_2.a_2 {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        setContentView(LayoutIds.youtube_activity);
+        setContentView(R.layout.youtube_activity);
 
         // Initializing video player with developer key
-        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(IdRes.youtube_player_view);
+        YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
         String yt_api_key = AppConfig.youtubeApiKey;
         c.d.a.b.e.q.d_2.c(yt_api_key, "Developer key cannot be null or empty");
         youTubePlayerView.d.b(youTubePlayerView, yt_api_key, this);

@@ -1,6 +1,6 @@
 package it.syberel.centriestetici.cardslider;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.ActivityOptions;
 import android.content.Intent;
@@ -20,14 +20,10 @@ import c.f.a.b_2;
 import com.ramotion.cardslider.CardSliderLayoutManager;
 
 import app.main.ListEntry;
-import app.main.AnimIds;
-import app.main.DimenIds;
-import app.main.IdRes;
-import app.main.StyleIds;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.AppConfig;
 import app.main.SectionItem;
-import app.main.Section;
+import app.main.CardItem;
 import app.main.slider.SliderAdapter;
 import app.main.slider.SliderListener;
 
@@ -36,8 +32,8 @@ import it.syberel.centriestetici.SectionItemDettaglio;
 import java.util.ArrayList;
 import java.util.Collections;
 
-public class CardSliderActivity extends i_2 {
-    public ArrayList<Section> cards = new ArrayList<>();
+public class CardSliderActivity extends AppCompatActivity {
+    public ArrayList<CardItem> cards = new ArrayList<>();
 
     public final ArrayList<ListEntry> cardItems = new ArrayList<>();
 
@@ -52,22 +48,22 @@ public class CardSliderActivity extends i_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.cardslider_activity);
+        setContentView(R.layout.cardslider_activity);
 
         int codMen = getIntent().getIntExtra("codMen", -1);
         boolean lastVisible = true;
-        for (Section sec : AppConfig.appData.sections) {
+        for (CardItem sec : AppConfig.appData.sections) {
             if (sec.iconRes == codMen) {
                 cards.add(sec);
                 lastVisible = sec.visible;
             }
         }
         if (!lastVisible) {
-            Collections.sort(cards, Section.byOrderDescending);
+            Collections.sort(cards, CardItem.byOrderDescending);
         }
         cardItems.addAll(cards);
 
-        recyclerView = (RecyclerView) findViewById(IdRes.recycler_view);
+        recyclerView = (RecyclerView) findViewById(R.id.recycler_view);
         recyclerView.setAdapter(adapter);
         recyclerView.setHasFixedSize(false);
         recyclerView.h(new SliderListener(this));
@@ -75,13 +71,13 @@ public class CardSliderActivity extends i_2 {
 
         new b_2().a(recyclerView);
 
-        final TextView tvCountry1 = findViewById(IdRes.tv_country_1);
-        tvCountry1.setX(getResources().getDimensionPixelSize(DimenIds.left_offset));
+        final TextView tvCountry1 = findViewById(R.id.tv_country_1);
+        tvCountry1.setX(getResources().getDimensionPixelSize(R.dimen.left_offset));
         tvCountry1.setText(getIntent().getStringExtra("title"));
 
-        textSwitcher = (TextSwitcher) findViewById(IdRes.ts_place);
-        textSwitcher.setFactory(new TextViewFactory(StyleIds.PlaceTextView, false));
-        Section first = (Section) cardItems.get(0);
+        textSwitcher = (TextSwitcher) findViewById(R.id.ts_place);
+        textSwitcher.setFactory(new TextViewFactory(R.style.PlaceTextView, false));
+        CardItem first = (CardItem) cardItems.get(0);
         textSwitcher.setCurrentText(first.title);
     }
 
@@ -104,7 +100,7 @@ public class CardSliderActivity extends i_2 {
             final int childPos = recyclerView.getChildAdapterPosition(view);
             if (childPos == selectedPos) {
                 final Intent intent = new Intent(CardSliderActivity.this, SectionItemDettaglio.class);
-                intent.putExtra("SectionItem", (SectionItem) ((Section) cardItems.get(selectedPos % cardItems.size())).subItems.get(0));
+                intent.putExtra("SectionItem", (SectionItem) ((CardItem) cardItems.get(selectedPos % cardItems.size())).subItems.get(0));
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent);
                 } else {
@@ -121,17 +117,17 @@ public class CardSliderActivity extends i_2 {
     }
 
     public final void showCard(int position) {
-        final int[] ids = new int[]{AnimIds.slide_in_top, AnimIds.slide_out_bottom};
+        final int[] ids = new int[]{R.anim.slide_in_top, R.anim.slide_out_bottom};
         final boolean right2left = position < currentPosition;
         if (right2left) {
-            ids[0] = AnimIds.slide_in_bottom;
-            ids[1] = AnimIds.slide_out_top;
+            ids[0] = R.anim.slide_in_bottom;
+            ids[1] = R.anim.slide_out_top;
         }
 
         textSwitcher.setInAnimation(this, ids[0]);
         textSwitcher.setOutAnimation(this, ids[1]);
 
-        Section card = (Section) cardItems.get(position % cardItems.size());
+        CardItem card = (CardItem) cardItems.get(position % cardItems.size());
         textSwitcher.setText(card.title);
 
         currentPosition = position;

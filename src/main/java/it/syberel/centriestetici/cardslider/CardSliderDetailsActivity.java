@@ -1,6 +1,6 @@
 package it.syberel.centriestetici.cardslider;
 
-import a.b.k.i_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import android.animation.ObjectAnimator;
 import android.os.Build;
@@ -12,12 +12,11 @@ import android.widget.TextView;
 
 import androidx.cardview.widget.CardView;
 
-import app.main.IdRes;
-import app.main.LayoutIds;
+import app.main.R;
 import app.main.SectionItem;
 import app.main.Utility;
 
-public class CardSliderDetailsActivity extends i_2 {
+public class CardSliderDetailsActivity extends AppCompatActivity {
 
     public ImageView imageView;
 
@@ -25,7 +24,7 @@ public class CardSliderDetailsActivity extends i_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        setContentView(LayoutIds.dettaglio_title_section_item);
+        setContentView(R.layout.dettaglio_title_section_item);
 
         final Bundle bundle = getIntent().getExtras();
         SectionItem section = (SectionItem)bundle.get("SectionItem");
@@ -36,8 +35,8 @@ public class CardSliderDetailsActivity extends i_2 {
             return;
         }
 
-        imageView = (ImageView) findViewById(IdRes.imageDett);
-        Utility.loadThumbnail(this, imageView, null, null, section.image, null, null);
+        imageView = (ImageView) findViewById(R.id.imageDett);
+        Utility.loadThumbnail(this, imageView, null, null, section.imageUrl, null, null);
 
         imageView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -46,8 +45,8 @@ public class CardSliderDetailsActivity extends i_2 {
             }
         });
 
-        TextView labelTitle = (TextView)findViewById(IdRes.labelTitle);
-        TextView labelDesc = (TextView)findViewById(IdRes.labelDesc);
+        TextView labelTitle = (TextView)findViewById(R.id.labelTitle);
+        TextView labelDesc = (TextView)findViewById(R.id.labelDesc);
         labelTitle.setText(section.title);
         labelDesc.setText(section.description);
 
@@ -92,12 +91,12 @@ public class CardSliderDetailsActivity extends i_2 {
     }
 
     public static void elevateCard(CardSliderDetailsActivity sliderDetailsActivity) {
-        CardView card = (CardView) sliderDetailsActivity.findViewById(IdRes.card);
+        CardView card = (CardView) sliderDetailsActivity.findViewById(R.id.card);
         card.setRadius(25);
     }
 
     public static void flattenCard(CardSliderDetailsActivity sliderDetailsActivity) {
-        final CardView card = (CardView) sliderDetailsActivity.findViewById(IdRes.card);
+        final CardView card = (CardView) sliderDetailsActivity.findViewById(R.id.card);
 
         ObjectAnimator notCircleAnimator = ObjectAnimator.ofFloat(card, "radius", 0);
         notCircleAnimator.setDuration(50);

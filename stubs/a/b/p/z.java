@@ -1,0 +1,13 @@
+package a.b.p;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.TextView;
+
+/** Stand-in for androidx's AppCompatTextView: the platform TextView. */
+public class z extends TextView {
+
+    public z(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}

@@ -1,0 +1,12 @@
+package a.h.m;
+
+import android.view.View;
+
+/** Stand-in for androidx's ViewCompat, on the platform View. */
+public class o {
+
+    /** setZ. */
+    public static void o0(View view, float z) {
+        view.setZ(z);
+    }
+}

@@ -1,0 +1,17 @@
+package c.c.a;
+
+import android.os.Bundle;
+
+/** Stand-in for the job dispatcher's JobParameters. */
+public class p {
+    public final Bundle extras;
+
+    public p(Bundle extras) {
+        this.extras = extras;
+    }
+
+    /** getExtras. */
+    public Bundle d() {
+        return extras;
+    }
+}

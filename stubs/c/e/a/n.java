@@ -1,0 +1,14 @@
+package c.e.a;
+
+/** Stand-in for the boom menu library's boom listener. */
+public interface n {
+
+    /** The dimmed background around the shown buttons was tapped. */
+    void a();
+
+    /** The buttons are about to be shown. */
+    void b();
+
+    /** The buttons have been hidden again. */
+    void c();
+}

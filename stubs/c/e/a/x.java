@@ -1,0 +1,12 @@
+package c.e.a;
+
+import android.content.res.Resources;
+
+/** Stand-in for the boom menu library's util. */
+public final class x {
+
+    /** Converts dp to pixels. */
+    public static int b(float dp) {
+        return Math.round(dp * Resources.getSystem().getDisplayMetrics().density);
+    }
+}

@@ -1,0 +1,11 @@
+package c.g.a;
+
+/** Stand-in for Picasso's callback. */
+public interface e {
+
+    /** The image is set. */
+    void a();
+
+    /** The image could not be fetched. */
+    void b(Exception e);
+}

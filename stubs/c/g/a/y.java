@@ -1,0 +1,58 @@
+package c.g.a;
+
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.widget.ImageView;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.net.URL;
+
+/** Stand-in for Picasso's request creator: one image URL to fetch into a view. */
+public final class y {
+
+    /** Size to scale to. */
+    public final w b = new w();
+
+    final u loader;
+    final String url;
+
+    y(u loader, String url) {
+        this.loader = loader;
+        this.url = url;
+    }
+
+    /** Fetches the image on a worker thread, then sets it on the view and calls back, on the main thread. */
+    public void c(final ImageView target, final e callback) {
+        loader.targets.put(target, this);
+        new Thread(() -> {
+            try {
+                Bitmap bitmap;
+                try (InputStream in = new URL(url).openStream()) {
+                    bitmap = BitmapFactory.decodeStream(in);
+                }
+                if (bitmap == null) {
+                    throw new IOException("Not an image: " + url);
+                }
+                if (b.width > 0 || b.height > 0) {
+                    int width = b.width > 0 ? b.width : bitmap.getWidth() * b.height / bitmap.getHeight();
+                    int height = b.height > 0 ? b.height : bitmap.getHeight() * b.width / bitmap.getWidth();
+                    bitmap = Bitmap.createScaledBitmap(bitmap, width, height, true);
+                }
+                final Bitmap image = bitmap;
+                loader.main.post(() -> {
+                    if (loader.targets.get(target) == this) {
+                        target.setImageBitmap(image);
+                        if (callback != null) {
+                            callback.a();
+                        }
+                    }
+                });
+            } catch (IOException e) {
+                if (callback != null) {
+                    loader.main.post(() -> callback.b(e));
+                }
+            }
+        }).start();
+    }
+}

@@ -1,0 +1,16 @@
+package com.google.android.gms.maps.model;
+
+/** Stand-in for the Google Maps marker: its options and whether its info window is shown. */
+public class Marker {
+
+    public final MarkerOptions options;
+    public boolean infoWindowShown;
+
+    public Marker(MarkerOptions options) {
+        this.options = options;
+    }
+
+    public void showInfoWindow() {
+        infoWindowShown = true;
+    }
+}
