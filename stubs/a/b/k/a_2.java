@@ -1,6 +1,6 @@
+/** Stand-in for androidx's ActionBar: the platform action bar of the window. */
 package a.b.k;
 
-/** Stand-in for androidx's ActionBar: the platform action bar of the window. */
 public class a_2 {
     public final android.app.ActionBar bar;
 

@@ -1,9 +1,9 @@
+/** Stand-in for androidx's NotificationCompat.BigPictureStyle. */
 package a.h.e;
 
 import android.app.Notification;
 import android.graphics.Bitmap;
 
-/** Stand-in for androidx's NotificationCompat.BigPictureStyle. */
 public class g_2 extends j_2 {
     /** The picture. */
     public Bitmap c;

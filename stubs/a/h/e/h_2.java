@@ -1,8 +1,8 @@
+/** Stand-in for androidx's NotificationCompat.BigTextStyle. */
 package a.h.e;
 
 import android.app.Notification;
 
-/** Stand-in for androidx's NotificationCompat.BigTextStyle. */
 public class h_2 extends j_2 {
     public CharSequence bigText;
 

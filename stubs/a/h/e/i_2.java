@@ -1,3 +1,7 @@
+/**
+ * Stand-in for androidx's NotificationCompat.Builder: collects the values and builds a platform
+ * Notification on the given channel.
+ */
 package a.h.e;
 
 import android.app.Notification;
@@ -6,10 +10,6 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.net.Uri;
 
-/**
- * Stand-in for androidx's NotificationCompat.Builder: collects the values and builds a platform
- * Notification on the given channel.
- */
 public class i_2 {
     public final Context context;
 

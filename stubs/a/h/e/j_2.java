@@ -1,8 +1,8 @@
+/** Stand-in for androidx's NotificationCompat.Style: the expanded form of a notification. */
 package a.h.e;
 
 import android.app.Notification;
 
-/** Stand-in for androidx's NotificationCompat.Style: the expanded form of a notification. */
 public abstract class j_2 {
 
     /** The platform style with the same content. */

@@ -1,9 +1,9 @@
+/** Stand-in for androidx's NotificationManagerCompat: the context and its notification manager. */
 package a.h.e;
 
 import android.app.NotificationManager;
 import android.content.Context;
 
-/** Stand-in for androidx's NotificationManagerCompat: the context and its notification manager. */
 public class m {
     public final Context a;
 

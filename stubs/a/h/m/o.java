@@ -1,8 +1,8 @@
+/** Stand-in for androidx's ViewCompat, on the platform View. */
 package a.h.m;
 
 import android.view.View;
 
-/** Stand-in for androidx's ViewCompat, on the platform View. */
 public class o {
 
     /** setZ. */

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for androidx's AppCompatActivity: the platform Activity, whose own fragment manager and
+ * layout-inflater factory create the fragments of {@code <fragment>} tags.
+ */
 package androidx.appcompat.app;
 
 import android.app.Activity;
 
 import androidx.fragment.app.FragmentManager;
 
-/**
- * Stand-in for androidx's AppCompatActivity: the platform Activity, whose own fragment manager and
- * layout-inflater factory create the fragments of {@code <fragment>} tags.
- */
 public class AppCompatActivity extends Activity {
 
     public FragmentManager getSupportFragmentManager() {

@@ -1,3 +1,4 @@
+/** Stand-in for androidx's CardView: a FrameLayout clipped to a rounded rectangle, with elevation. */
 package androidx.cardview.widget;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.view.View;
 import android.view.ViewOutlineProvider;
 import android.widget.FrameLayout;
 
-/** Stand-in for androidx's CardView: a FrameLayout clipped to a rounded rectangle, with elevation. */
 public class CardView extends FrameLayout {
     public float radius;
 

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for androidx's ConstraintLayout: constraints are not solved, each child is laid out at
+ * its margins from the top left.
+ */
 package androidx.constraintlayout.widget;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for androidx's ConstraintLayout: constraints are not solved, each child is laid out at
- * its margins from the top left.
- */
 public class ConstraintLayout extends FrameLayout {
 
     public ConstraintLayout(Context context, AttributeSet attrs) {

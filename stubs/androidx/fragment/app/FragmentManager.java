@@ -1,6 +1,6 @@
+/** Stand-in for androidx's FragmentManager: the activity's platform fragment manager. */
 package androidx.fragment.app;
 
-/** Stand-in for androidx's FragmentManager: the activity's platform fragment manager. */
 public class FragmentManager {
     public final android.app.FragmentManager fragments;
 

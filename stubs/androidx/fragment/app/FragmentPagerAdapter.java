@@ -1,3 +1,7 @@
+/**
+ * Stand-in for androidx's FragmentPagerAdapter: each page is the fragment from getItem, added into
+ * the pager the first time it is shown and kept there.
+ */
 package androidx.fragment.app;
 
 import android.view.View;
@@ -5,10 +9,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-/**
- * Stand-in for androidx's FragmentPagerAdapter: each page is the fragment from getItem, added into
- * the pager the first time it is shown and kept there.
- */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
     public final FragmentManager fragmentManager;
 

@@ -1,3 +1,9 @@
+/**
+ * Stand-in for androidx's RecyclerView: one child per adapter position, created and bound when the
+ * adapter is set, and placed by its LayoutManager. The manager is the class named by the XML
+ * attribute {@code app:layoutManager}, made with its (Context, AttributeSet, int, int) constructor,
+ * else its no-argument one.
+ */
 package androidx.recyclerview.widget;
 
 import android.content.Context;
@@ -7,12 +13,6 @@ import android.view.ViewGroup;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for androidx's RecyclerView: one child per adapter position, created and bound when the
- * adapter is set, and placed by its LayoutManager. The manager is the class named by the XML
- * attribute {@code app:layoutManager}, made with its (Context, AttributeSet, int, int) constructor,
- * else its no-argument one.
- */
 public class RecyclerView extends ViewGroup {
     public static final int NO_POSITION = -1;
 

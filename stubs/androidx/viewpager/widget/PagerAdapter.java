@@ -1,9 +1,9 @@
+/** Stand-in for androidx's PagerAdapter: makes the pages a ViewPager shows. */
 package androidx.viewpager.widget;
 
 import android.view.View;
 import android.view.ViewGroup;
 
-/** Stand-in for androidx's PagerAdapter: makes the pages a ViewPager shows. */
 public abstract class PagerAdapter {
 
     public abstract int getCount();

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for androidx's ViewPager: shows the current page of its adapter full size and hides the
+ * others; a page is made the first time it becomes current and then kept.
+ */
 package androidx.viewpager.widget;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.util.SparseArray;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for androidx's ViewPager: shows the current page of its adapter full size and hides the
- * others; a page is made the first time it becomes current and then kept.
- */
 public class ViewPager extends FrameLayout {
     public PagerAdapter adapter;
 

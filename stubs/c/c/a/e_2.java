@@ -1,9 +1,9 @@
+/** Stand-in for the job dispatcher's driver: a job runs at once, by starting its service. */
 package c.c.a;
 
 import android.content.Context;
 import android.content.Intent;
 
-/** Stand-in for the job dispatcher's driver: a job runs at once, by starting its service. */
 public class e_2 {
     /** The context the job services are started from. */
     public final Context a;

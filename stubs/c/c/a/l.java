@@ -1,8 +1,8 @@
+/** Stand-in for the job dispatcher's Job: the service to run, its tag and extras. */
 package c.c.a;
 
 import android.os.Bundle;
 
-/** Stand-in for the job dispatcher's Job: the service to run, its tag and extras. */
 public class l {
     /** Class name of the job service. */
     public final String b;

@@ -1,8 +1,8 @@
+/** Stand-in for the job dispatcher's JobParameters. */
 package c.c.a;
 
 import android.os.Bundle;
 
-/** Stand-in for the job dispatcher's JobParameters. */
 public class p {
     public final Bundle extras;
 

@@ -1,13 +1,13 @@
+/**
+ * Stand-in for the job dispatcher's JobService: starting the service starts the job with the
+ * intent's extras; it stops when the job is finished.
+ */
 package c.c.a;
 
 import android.app.Service;
 import android.content.Intent;
 import android.os.IBinder;
 
-/**
- * Stand-in for the job dispatcher's JobService: starting the service starts the job with the
- * intent's extras; it stops when the job is finished.
- */
 public abstract class q extends Service {
     /** The job running now, or null. */
     public p job;

@@ -1,6 +1,6 @@
+/** Stand-in for the boom menu library's boom state enum. */
 package c.e.a;
 
-/** Stand-in for the boom menu library's boom state enum. */
 public enum k {
     DidBoom, DidReboom, WillBoom, WillReboom
 }

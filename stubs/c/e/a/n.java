@@ -1,6 +1,6 @@
+/** Stand-in for the boom menu library's boom listener. */
 package c.e.a;
 
-/** Stand-in for the boom menu library's boom listener. */
 public interface n {
 
     /** The dimmed background around the shown buttons was tapped. */

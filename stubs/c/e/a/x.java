@@ -1,8 +1,8 @@
+/** Stand-in for the boom menu library's util. */
 package c.e.a;
 
 import android.content.res.Resources;
 
-/** Stand-in for the boom menu library's util. */
 public final class x {
 
     /** Converts dp to pixels. */

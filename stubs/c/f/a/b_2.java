@@ -1,8 +1,8 @@
+/** Stand-in for the card slider library's snap helper. */
 package c.f.a;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-/** Stand-in for the card slider library's snap helper. */
 public class b_2 {
 
     /** Attaches to the slider; its cards only move by whole positions, so there is nothing to snap. */

@@ -1,10 +1,10 @@
+/** Stand-in for the card slider library's default view updater: fades and shrinks the cards left of the active one. */
 package c.f.a;
 
 import android.view.View;
 
 import com.ramotion.cardslider.CardSliderLayoutManager;
 
-/** Stand-in for the card slider library's default view updater: fades and shrinks the cards left of the active one. */
 public class c_2 {
 
     /** The layout manager whose cards this updates. */

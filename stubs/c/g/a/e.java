@@ -1,6 +1,6 @@
+/** Stand-in for Picasso's callback. */
 package c.g.a;
 
-/** Stand-in for Picasso's callback. */
 public interface e {
 
     /** The image is set. */

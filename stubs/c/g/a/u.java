@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the Picasso image loader: fetches each image on a worker thread and sets it on
+ * the main thread.
+ */
 package c.g.a;
 
 import android.os.Handler;
@@ -7,10 +11,6 @@ import android.widget.ImageView;
 import java.util.Map;
 import java.util.WeakHashMap;
 
-/**
- * Stand-in for the Picasso image loader: fetches each image on a worker thread and sets it on
- * the main thread.
- */
 public final class u {
 
     static u instance;

@@ -1,6 +1,6 @@
+/** Stand-in for Picasso's request builder: the size to scale the image to. */
 package c.g.a;
 
-/** Stand-in for Picasso's request builder: the size to scale the image to. */
 public final class w {
 
     int width;

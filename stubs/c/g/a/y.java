@@ -1,3 +1,4 @@
+/** Stand-in for Picasso's request creator: one image URL to fetch into a view. */
 package c.g.a;
 
 import android.graphics.Bitmap;
@@ -8,7 +9,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.URL;
 
-/** Stand-in for Picasso's request creator: one image URL to fetch into a view. */
 public final class y {
 
     /** Size to scale to. */

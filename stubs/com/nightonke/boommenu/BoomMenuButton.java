@@ -1,3 +1,8 @@
+/**
+ * Stand-in for the boom menu library's BoomMenuButton: a round button drawn with one piece per
+ * button; booming shows one button per builder over a dimmed background on the window, and a
+ * tapped button calls its builder's listener with its index and hides them again.
+ */
 package com.nightonke.boommenu;
 
 import android.content.Context;
@@ -22,11 +27,6 @@ import c.e.a.x;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the boom menu library's BoomMenuButton: a round button drawn with one piece per
- * button; booming shows one button per builder over a dimmed background on the window, and a
- * tapped button calls its builder's listener with its index and hides them again.
- */
 public class BoomMenuButton extends FrameLayout {
 
     /** Gravity of the shown buttons for each f_2 alignment. */

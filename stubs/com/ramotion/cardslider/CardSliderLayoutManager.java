@@ -1,3 +1,9 @@
+/**
+ * Stand-in for the card slider library's layout manager: the active card's left edge at v, the
+ * next cards in a row to its right, the earlier ones stacked to its left; after placing each card
+ * it hands it to the view updater, the class named by the XML attribute {@code app:viewUpdater}
+ * (else the default updater).
+ */
 package com.ramotion.cardslider;
 
 import android.content.Context;
@@ -8,12 +14,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import c.f.a.c_2;
 
-/**
- * Stand-in for the card slider library's layout manager: the active card's left edge at v, the
- * next cards in a row to its right, the earlier ones stacked to its left; after placing each card
- * it hands it to the view updater, the class named by the XML attribute {@code app:viewUpdater}
- * (else the default updater).
- */
 public class CardSliderLayoutManager extends RecyclerView.LayoutManager {
 
     /** Left edge of the active card, in px. */

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the folding cell library's FoldingCell: of its two children it shows the first
+ * (the content) when unfolded and the second (the title) when folded; it starts folded.
+ */
 package com.ramotion.foldingcell;
 
 import android.content.Context;
@@ -5,10 +9,6 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.FrameLayout;
 
-/**
- * Stand-in for the folding cell library's FoldingCell: of its two children it shows the first
- * (the content) when unfolded and the second (the title) when folded; it starts folded.
- */
 public class FoldingCell extends FrameLayout {
 
     /** True while unfolded. */

@@ -1,8 +1,8 @@
+/** Stand-in for androidx's DrawableCompat, on the platform's own drawable tinting. */
 package a.b.k.l;
 
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for androidx's DrawableCompat, on the platform's own drawable tinting. */
 public class j_2 {
 
     /** wrap: platform drawables tint themselves, so the drawable is its own wrapper. */

@@ -1,9 +1,9 @@
+/** Stand-in for the support library's ContextCompat: the Context's own resource getters. */
 package android.support.v4.content;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for the support library's ContextCompat: the Context's own resource getters. */
 public class ContextCompat {
 
     public static int getColor(Context context, int id) {

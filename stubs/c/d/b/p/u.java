@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Firebase's RemoteMessage: a message's extras, where "from" is the sender, keys
+ * starting with "gcm.n." are the notification and the other strings the data.
+ */
 package c.d.b.p;
 
 import android.os.Bundle;
@@ -5,10 +9,6 @@ import android.os.Bundle;
 import java.util.HashMap;
 import java.util.Map;
 
-/**
- * Stand-in for Firebase's RemoteMessage: a message's extras, where "from" is the sender, keys
- * starting with "gcm.n." are the notification and the other strings the data.
- */
 public class u {
     public final Bundle b;
 

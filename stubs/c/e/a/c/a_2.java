@@ -1,3 +1,4 @@
+/** Stand-in for the boom menu library's boom button: the view made from one builder. */
 package c.e.a.c;
 
 import android.content.Context;
@@ -12,7 +13,6 @@ import android.widget.TextView;
 
 import c.e.a.x;
 
-/** Stand-in for the boom menu library's boom button: the view made from one builder. */
 public class a_2 extends FrameLayout {
 
     /** Sub-text colour and sub-text; z() or v() shows changes. */

@@ -1,9 +1,9 @@
+/** Stand-in for the boom menu library's boom button builder: what one button shows. */
 package c.e.a.c;
 
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-/** Stand-in for the boom menu library's boom button builder: what one button shows. */
 public abstract class e_2 {
 
     /** Sub-text colour and sub-text, shown under the text. */

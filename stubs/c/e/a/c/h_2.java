@@ -1,6 +1,6 @@
+/** Stand-in for the boom menu library's Ham button: a wide button with image, text and sub-text. */
 package c.e.a.c;
 
-/** Stand-in for the boom menu library's Ham button: a wide button with image, text and sub-text. */
 public final class h_2 {
 
     /** Builder of a Ham button. */

@@ -1,6 +1,6 @@
+/** Stand-in for the boom menu library's text-inside-circle button: a round button with image and text. */
 package c.e.a.c;
 
-/** Stand-in for the boom menu library's text-inside-circle button: a round button with image and text. */
 public final class l {
 
     /** Builder of a text-inside-circle button. */

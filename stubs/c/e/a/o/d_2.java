@@ -1,6 +1,6 @@
+/** Stand-in for the boom menu library's piece place enum (the pieces drawn on the menu button). */
 package c.e.a.o;
 
-/** Stand-in for the boom menu library's piece place enum (the pieces drawn on the menu button). */
 public enum d_2 {
     Unknown(-1),
     HAM_1(1), HAM_2(2), HAM_3(3), HAM_4(4), HAM_5(5), HAM_6(6),

@@ -1,9 +1,9 @@
+/** Stand-in for Firebase's messaging client: there is no push server here; it records the topics. */
 package com.google.firebase.messaging;
 
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-/** Stand-in for Firebase's messaging client: there is no push server here; it records the topics. */
 public class FirebaseMessaging {
     public static final FirebaseMessaging instance = new FirebaseMessaging();
 

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Firebase's messaging service: there is no push server here; a message is handed in
+ * as the extras of an intent that starts the service.
+ */
 package com.google.firebase.messaging;
 
 import android.app.Service;
@@ -6,10 +10,6 @@ import android.os.IBinder;
 
 import c.d.b.p.u;
 
-/**
- * Stand-in for Firebase's messaging service: there is no push server here; a message is handed in
- * as the extras of an intent that starts the service.
- */
 public class FirebaseMessagingService extends Service {
 
     /** onMessageReceived. */

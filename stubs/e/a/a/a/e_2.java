@@ -1,3 +1,4 @@
+/** Stand-in for the PDF viewer library's remote PDF pager (nothing is downloaded): records its URL and listener. */
 package e.a.a.a;
 
 import android.content.Context;
@@ -6,7 +7,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import e.a.a.a.g.a_2;
 
-/** Stand-in for the PDF viewer library's remote PDF pager (nothing is downloaded): records its URL and listener. */
 public class e_2 extends ViewPager {
 
     public final String url;

@@ -1,9 +1,9 @@
+/** Stand-in for the image gallery library's full-screen adapter: its image loader. */
 package c.b.a.a.c;
 
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-/** Stand-in for the image gallery library's full-screen adapter: its image loader. */
 public final class a_2 {
 
     /** Loads one full-screen image. */

@@ -1,3 +1,4 @@
+/** Stand-in for the image gallery library's grid adapter: a square thumbnail and its title per image. */
 package c.b.a.a.c;
 
 import android.view.View;
@@ -9,7 +10,6 @@ import android.widget.TextView;
 
 import java.util.ArrayList;
 
-/** Stand-in for the image gallery library's grid adapter: a square thumbnail and its title per image. */
 public class b_2 extends BaseAdapter {
 
     /** Loads one thumbnail. */

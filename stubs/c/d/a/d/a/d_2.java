@@ -1,6 +1,6 @@
+/** Stand-in for the YouTube player. */
 package c.d.a.d.a;
 
-/** Stand-in for the YouTube player. */
 public interface d_2 {
 
     /** Told when a player is ready or could not be made. */

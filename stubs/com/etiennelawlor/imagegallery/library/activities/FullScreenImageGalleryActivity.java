@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the image gallery library's full-screen gallery: the KEY_IMAGES images side by
+ * side, one screen wide each, loaded through A and scrolled to KEY_POSITION.
+ */
 package com.etiennelawlor.imagegallery.library.activities;
 
 import android.app.Activity;
@@ -12,10 +16,6 @@ import c.b.a.a.c.a_2;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the image gallery library's full-screen gallery: the KEY_IMAGES images side by
- * side, one screen wide each, loaded through A and scrolled to KEY_POSITION.
- */
 public class FullScreenImageGalleryActivity extends Activity {
 
     /** Loads the images; set before this activity starts. */

@@ -1,3 +1,7 @@
+/**
+ * Stand-in for the image gallery library's grid: titled KEY_TITLE, a thumbnail (loaded through z)
+ * and its KEY_TITLES caption per KEY_IMAGES image; a tap opens the full-screen gallery there.
+ */
 package com.etiennelawlor.imagegallery.library.activities;
 
 import android.app.Activity;
@@ -9,10 +13,6 @@ import c.b.a.a.c.b_2;
 
 import java.util.ArrayList;
 
-/**
- * Stand-in for the image gallery library's grid: titled KEY_TITLE, a thumbnail (loaded through z)
- * and its KEY_TITLES caption per KEY_IMAGES image; a tap opens the full-screen gallery there.
- */
 public class ImageGalleryActivity extends Activity {
 
     /** Loads the thumbnails; set before this activity starts. */

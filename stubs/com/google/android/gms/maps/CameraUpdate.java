@@ -1,8 +1,8 @@
+/** Stand-in for the Google Maps camera update: where the camera goes. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/** Stand-in for the Google Maps camera update: where the camera goes. */
 public class CameraUpdate {
 
     public final LatLng target;

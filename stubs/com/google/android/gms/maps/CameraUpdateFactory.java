@@ -1,8 +1,8 @@
+/** Stand-in for the Google Maps camera update factory. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.LatLng;
 
-/** Stand-in for the Google Maps camera update factory. */
 public final class CameraUpdateFactory {
 
     public static CameraUpdate newLatLngZoom(LatLng target, float zoom) {

@@ -1,3 +1,4 @@
+/** Stand-in for the Google Maps map (no map is drawn): records its markers, settings and camera. */
 package com.google.android.gms.maps;
 
 import com.google.android.gms.maps.model.Marker;
@@ -5,7 +6,6 @@ import com.google.android.gms.maps.model.MarkerOptions;
 
 import java.util.ArrayList;
 
-/** Stand-in for the Google Maps map (no map is drawn): records its markers, settings and camera. */
 public class GoogleMap {
 
     public final ArrayList<Marker> markers = new ArrayList<>();

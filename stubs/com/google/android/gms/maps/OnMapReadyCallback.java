@@ -1,6 +1,6 @@
+/** Stand-in for the Google Maps callback that receives the map. */
 package com.google.android.gms.maps;
 
-/** Stand-in for the Google Maps callback that receives the map. */
 public interface OnMapReadyCallback {
 
     void onMapReady(GoogleMap map);

@@ -1,3 +1,4 @@
+/** Stand-in for the Google Maps fragment: a plain grey view and a recording map. */
 package com.google.android.gms.maps;
 
 import android.graphics.Color;
@@ -10,7 +11,6 @@ import android.view.ViewGroup;
 
 import androidx.fragment.app.Fragment;
 
-/** Stand-in for the Google Maps fragment: a plain grey view and a recording map. */
 public class SupportMapFragment extends Fragment {
 
     public final GoogleMap map = new GoogleMap();

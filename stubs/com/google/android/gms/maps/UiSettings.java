@@ -1,6 +1,6 @@
+/** Stand-in for the Google Maps UI settings: records them. */
 package com.google.android.gms.maps;
 
-/** Stand-in for the Google Maps UI settings: records them. */
 public class UiSettings {
 
     public boolean zoomControlsEnabled;

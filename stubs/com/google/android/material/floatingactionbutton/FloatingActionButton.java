@@ -1,10 +1,10 @@
+/** Stand-in for Material's FloatingActionButton: an image button whose elevation can be set. */
 package com.google.android.material.floatingactionbutton;
 
 import android.content.Context;
 import android.util.AttributeSet;
 import android.widget.ImageButton;
 
-/** Stand-in for Material's FloatingActionButton: an image button whose elevation can be set. */
 public class FloatingActionButton extends ImageButton {
 
     public FloatingActionButton(Context context, AttributeSet attrs) {

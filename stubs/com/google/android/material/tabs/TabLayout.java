@@ -1,3 +1,7 @@
+/**
+ * Stand-in for Material's TabLayout: a row of equal tabs, one per page of a ViewPager, titled by
+ * the adapter; tapping a tab selects it and shows its page.
+ */
 package com.google.android.material.tabs;
 
 import android.content.Context;
@@ -8,10 +12,6 @@ import android.widget.TextView;
 
 import androidx.viewpager.widget.ViewPager;
 
-/**
- * Stand-in for Material's TabLayout: a row of equal tabs, one per page of a ViewPager, titled by
- * the adapter; tapping a tab selects it and shows its page.
- */
 public class TabLayout extends LinearLayout {
 
     public TabLayout(Context context, AttributeSet attrs) {

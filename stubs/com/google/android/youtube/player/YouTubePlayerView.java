@@ -1,3 +1,4 @@
+/** Stand-in for the YouTube player view: a black view whose player records what it loads. */
 package com.google.android.youtube.player;
 
 import android.content.Context;
@@ -8,7 +9,6 @@ import android.widget.FrameLayout;
 import c.d.a.d.a.d_2;
 import c.d.a.d.a.g.l;
 
-/** Stand-in for the YouTube player view: a black view whose player records what it loads. */
 public class YouTubePlayerView extends FrameLayout implements d_2.b_2 {
 
     public final Initializer d = new Initializer();

@@ -1,3 +1,4 @@
+/** Stand-in for the PDF viewer library's page adapter (no PDF is rendered): it has no pages. */
 package e.a.a.a.f;
 
 import android.content.Context;
@@ -7,7 +8,6 @@ import android.view.ViewGroup;
 
 import androidx.viewpager.widget.PagerAdapter;
 
-/** Stand-in for the PDF viewer library's page adapter (no PDF is rendered): it has no pages. */
 public class d_2 extends PagerAdapter {
 
     public final String fileName;

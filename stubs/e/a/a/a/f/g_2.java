@@ -1,8 +1,8 @@
+/** Stand-in for the PDF viewer library's bitmap pool: the page bitmaps kept. */
 package e.a.a.a.f;
 
 import android.graphics.Bitmap;
 
-/** Stand-in for the PDF viewer library's bitmap pool: the page bitmaps kept. */
 public class g_2 {
 
     public Bitmap[] a;

@@ -1,6 +1,6 @@
+/** Stand-in for the PDF viewer library's file download. */
 package e.a.a.a.g;
 
-/** Stand-in for the PDF viewer library's file download. */
 public interface a_2 {
 
     /** Told of a download's progress and end. */

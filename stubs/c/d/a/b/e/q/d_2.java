@@ -1,8 +1,8 @@
+/** Stand-in for the Play services preconditions. */
 package c.d.a.b.e.q;
 
 import android.text.TextUtils;
 
-/** Stand-in for the Play services preconditions. */
 public final class d_2 {
 
     /** Checks that the string is not null or empty; the message is the error's. */

@@ -1,10 +1,10 @@
+/** Stand-in for the YouTube player's implementation (no video plays): records what it loads. */
 package c.d.a.d.a.g;
 
 import android.os.RemoteException;
 
 import c.d.a.d.a.d_2;
 
-/** Stand-in for the YouTube player's implementation (no video plays): records what it loads. */
 public class l implements d_2 {
 
     public final Player b = new Player();

@@ -1,6 +1,6 @@
+/** Stand-in for the Google Maps position. */
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the Google Maps position. */
 public class LatLng {
 
     public final double latitude;

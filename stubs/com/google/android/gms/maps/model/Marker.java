@@ -1,6 +1,6 @@
+/** Stand-in for the Google Maps marker: its options and whether its info window is shown. */
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the Google Maps marker: its options and whether its info window is shown. */
 public class Marker {
 
     public final MarkerOptions options;

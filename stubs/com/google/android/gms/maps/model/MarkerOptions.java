@@ -1,6 +1,6 @@
+/** Stand-in for the Google Maps marker options: records them. */
 package com.google.android.gms.maps.model;
 
-/** Stand-in for the Google Maps marker options: records them. */
 public class MarkerOptions {
 
     public LatLng position;
