@@ -100,12 +100,10 @@ public class FidelityFetcher implements Runnable {
 
                             SharedPreferences.Editor editor = activity.getSharedPreferences(AppConfig.packageName + "."
                                     + activity.getString(StringResources.preference_file_fidelity), Context.MODE_PRIVATE).edit();
-                            editor.remove("fidelity" + savedCode);
+                            editor.remove("fidelity" + AppConfig.appData.fidelityProgram);
                             editor.apply();
 
-                            // The code field cleared is chosen by the card code value, not by the
-                            // program number used to read it.
-                            switch (savedCode) {
+                            switch (AppConfig.appData.fidelityProgram) {
                                 case 1:
                                     AppConfig.appData.sortMode = 0;
                                     break;

@@ -190,8 +190,8 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
                     // must be built in the same order as that list.
                     FidelityCard menu = AppConfig.appData.hiddenMenuItems.get(buttonIndex);
                     int color = Utility.parseColorWithAlpha(menu.colorHex, menu.alpha, "#555555");
-                    activity.openMenuItem(color, menu);
                     crl.setVisibility(View.INVISIBLE);
+                    activity.openMenuItem(color, menu);
                 }
 
                 @Override

@@ -308,6 +308,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                 sliderIntent.putExtra("title", fidelityCard.title);
                 sliderIntent.putExtra("codMen", fidelityCard.id);
                 sliderIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent = sliderIntent;
 
             }
              else if ("pager".equals(fidelityCard.typeKey)) {
@@ -551,6 +552,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
             // The loading indicator is shown before the background fetch starts; the result comes
             // back through FetchCallback.
             new Utility().startLoading(this);
+            new Utility().subscribeFidelityCards(this);
             appData.fidelityProgram = Integer.valueOf(fidelityCard.value);
             // il risultato arriva tramite FetchCallback
             FidelityFetcher fidelityFetcher = new FidelityFetcher(this);
@@ -865,6 +867,8 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
                 if(spaceY != 0) {
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) appData.circleMenu.getLayoutParams();
+                    params.topMargin = (int) (appData.opacity + x.b(spaceY));
+                    appData.circleMenu.setLayoutParams(params);
                 }
                 appData.circleMenu.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override

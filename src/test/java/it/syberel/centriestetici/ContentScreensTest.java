@@ -1,0 +1,369 @@
+package it.syberel.centriestetici;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.AbsListView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
+
+import app.main.AppConfig;
+import app.main.CardListFragment;
+import app.main.ContactItem;
+import app.main.FoldingScheduleFragment;
+import app.main.MapFragment;
+import app.main.MenuFragment;
+import app.main.PdfFragment;
+import app.main.ProductDetailFragment;
+import app.main.R;
+import app.main.SectionItem;
+import app.main.SectionListFragment;
+import app.main.ServiceItem;
+import app.main.Utility;
+import app.main.VideoListFragment;
+import app.main.WebViewFragment;
+
+import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.activities.ImageGalleryActivity;
+import com.google.android.gms.maps.GoogleMap;
+import com.google.android.gms.maps.SupportMapFragment;
+import com.google.android.gms.maps.model.Marker;
+import com.google.android.material.tabs.TabLayout;
+import com.google.android.youtube.player.YouTubePlayerView;
+
+import it.syberel.centriestetici.cardslider.CardSliderActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** The content screens, each reached from the sample data's menu as a user would. */
+public class ContentScreensTest extends AppTest {
+
+    /** From the root menu, taps each title in turn; the intent the last tap started. */
+    static Intent go(String... titles) {
+        MainActivity main = launch();
+        for (String title : titles) tap(main, title);
+        return started();
+    }
+
+    /** Comes back to activity, whose menu booms again, and taps title; the intent it started. */
+    static Intent again(Activity activity, String title) {
+        new Instrumentation().callActivityOnResume(activity);
+        idle();
+        tap(activity, title);
+        return started();
+    }
+
+    /** Taps row position of the list. */
+    static void click(AbsListView list, int position) {
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
+        idle();
+    }
+
+    static View screen(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    static String alertTitle() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null ? null : shadowOf(dialog).getTitle().toString();
+    }
+
+    /** Sections of menu code 99, one per JSON item list. */
+    static void sections(String... items) throws Exception {
+        StringBuilder json = new StringBuilder();
+        for (String item : items) json.append(json.length() == 0 ? "[" : ",").append("{\"iconRes\": 99, \"visible\": true, \"title\": \"S\", \"subItems\": [").append(item).append("]}");
+        Utility.parseSections(json + "]", AppConfig.appData.sections);
+    }
+
+    static SectionItem item(String json) throws Exception {
+        sections(json);
+        return AppConfig.appData.sections.get(AppConfig.appData.sections.size() - 1).subItems.get(0);
+    }
+
+    @Test
+    public void servicesShowTheSectionsAndOpenTheOneItemOfEach() {
+        ServiziActivity services = open(go("Servizi", "Trattamenti"), ServiziActivity.class);
+        AbsListView list = services.findViewById(R.id.basic_list_view);
+        assertNotNull(find(list, "VISO"));
+        assertNotNull(find(list, "CORPO"));
+        click(list, 0);
+        SectionItemDettaglio detail = open(started(), SectionItemDettaglio.class);
+        assertNotNull(find(screen(detail), "Pulizia del viso"));
+        find(screen(detail), "Prenota").performClick();
+        assertEquals("https://www.example.com/prenota", started().getStringExtra("newUrl"));
+    }
+
+    @Test
+    public void detailShowsTheOnlyItemInItsColoursAndOpensItsImage() {
+        SectionItemDettaglio detail = open(go("Servizi", "Chi siamo"), SectionItemDettaglio.class);
+        assertEquals(Color.WHITE, find(screen(detail), "Chi siamo").getCurrentTextColor());
+        TextView description = find(screen(detail), "Dal 2010 ci prendiamo cura della vostra bellezza.");
+        assertEquals(Color.parseColor("#E8EAF6"), description.getCurrentTextColor());
+        assertEquals(Color.parseColor("#3F51B5"), ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
+        assertEquals(View.GONE, detail.findViewById(R.id.actiombtn).getVisibility());
+        waitFor(() -> ((ImageView) detail.findViewById(R.id.imageDett)).getDrawable() != null);
+        detail.findViewById(R.id.imageDett).performClick();
+        Intent gallery = started();
+        assertEquals(List.of("centro.png"), gallery.getStringArrayListExtra("KEY_IMAGES"));
+        open(gallery, FullScreenImageGalleryActivity.class);
+    }
+
+    @Test
+    public void cardSliderSwitchesTitleAndOpensTheActiveCard() {
+        CardSliderActivity slider = open(go("Servizi", "Novita"), CardSliderActivity.class);
+        assertNotNull(find(screen(slider), "Novita"));
+        assertEquals("Nuova linea viso", ((TextView) slider.textSwitcher.getCurrentView()).getText().toString());
+        slider.recyclerView.getChildAt(1).performClick();
+        idle();
+        assertEquals("Solari", ((TextView) slider.textSwitcher.getCurrentView()).getText().toString());
+        slider.recyclerView.getChildAt(1).performClick();
+        idle();
+        SectionItemDettaglio detail = open(started(), SectionItemDettaglio.class);
+        assertNotNull(find(screen(detail), "Protezione e abbronzatura per l'estate."));
+    }
+
+    @Test
+    public void pagerHasOneTabPerPageShowingTheFragmentOfItsType() {
+        PagerTabActivity pager = open(go("Servizi", "Listino"), PagerTabActivity.class);
+        TabLayout tabs = pager.findViewById(R.id.sliding_tabs);
+        ViewPager pages = pager.findViewById(R.id.viewpager);
+        String[] titles = {"Next events", "Past events", "Listino", "Dove siamo", "Trattamenti", "Chi siamo", "Foto", "Video", "Prezzi", "Negozi"};
+        Class<?>[] types = {FoldingScheduleFragment.class, FoldingScheduleFragment.class, WebViewFragment.class, MapFragment.class,
+                SectionListFragment.class, ProductDetailFragment.class, CardListFragment.class, VideoListFragment.class, PdfFragment.class, MenuFragment.class};
+        String[] shows = {"20:00", "18:30", null, null, "CORPO", "Dal 2010 ci prendiamo cura della vostra bellezza.", "EVENTI", "TUTORIAL", null, "PROFUMERIA DEMO"};
+        assertEquals(titles.length, tabs.getChildCount());
+        for (int i = 0; i < titles.length; i++) {
+            assertEquals(titles[i], ((TextView) tabs.getChildAt(i)).getText().toString());
+            tabs.getChildAt(i).performClick();
+            idle();
+            Object page = pages.pages.get(i);
+            assertEquals(types[i], page.getClass());
+            if (shows[i] != null) assertNotNull(shows[i], find(((androidx.fragment.app.Fragment) page).getView(), shows[i]));
+        }
+        assertEquals("https://www.example.com/listino", shadowOf(((WebViewFragment) pages.pages.get(2)).webView).getLastLoadedUrl());
+        assertEquals("Centro Demo", ((MapFragment) pages.pages.get(3)).mapFragment.map.markers.get(0).options.title);
+    }
+
+    @Test
+    public void imagesShowTheAlbumsAndOpenGridThenPicture() {
+        ImmaginiActivity images = open(go("Agenda", "Foto"), ImmaginiActivity.class);
+        AbsListView list = images.findViewById(R.id.basic_list_view);
+        assertNotNull(find(list, "EVENTI"));
+        assertNotNull(find(list, "IL CENTRO"));
+        click(list, 0);
+        Intent grid = started();
+        assertEquals(List.of("foto1.png", "foto2.png"), grid.getStringArrayListExtra("KEY_IMAGES"));
+        ImageGalleryActivity gallery = open(grid, ImageGalleryActivity.class);
+        assertEquals("Il centro", gallery.getTitle().toString());
+        AbsListView thumbnails = (AbsListView) ((android.view.ViewGroup) gallery.findViewById(android.R.id.content)).getChildAt(0);
+        assertNotNull(find(thumbnails, "Sala relax"));
+        click(thumbnails, 1);
+        Intent full = started();
+        assertEquals(1, full.getIntExtra("KEY_POSITION", 0));
+        open(full, FullScreenImageGalleryActivity.class);
+    }
+
+    @Test
+    public void videosShowTheGalleriesThenTheVideosThenPlayOne() {
+        VideoActivity galleries = open(go("Agenda", "Video"), VideoActivity.class);
+        AbsListView list = galleries.findViewById(R.id.basic_list_view);
+        assertNotNull(find(list, "TUTORIAL"));
+        assertNotNull(find(list, "PRESENTAZIONE"));
+        click(list, 0);
+        VideoActivity videos = open(started(), VideoActivity.class);
+        list = videos.findViewById(R.id.basic_list_view);
+        assertNotNull(find(list, "TRUCCO OCCHI"));
+        assertNotNull(find(list, "TRUCCO LABBRA"));
+        click(list, 1);
+        YoutubeActivity player = open(started(), YoutubeActivity.class);
+        assertEquals("bbbbbbbbbbb", ((YouTubePlayerView) player.findViewById(R.id.youtube_player_view)).player.b.videoId);
+    }
+
+    @Test
+    public void webPagesShowLoadingAndOfferTheBrowserOnlyWhenBrowsable() {
+        MainActivity main = launch();
+        tap(main, "Contatti");
+        tap(main, "Catalogo");
+        WebActivity web = open(started(), WebActivity.class);
+        assertEquals("Loading…", ShadowToast.getTextOfLatestToast());
+        assertEquals("https://www.example.com/catalogo", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        web.findViewById(R.id.browsable_button).performClick();
+        assertEquals(Uri.parse("https://www.example.com/catalogo"), started().getData());
+        web = open(again(main, "Sito"), WebActivity.class);
+        assertEquals(View.GONE, web.findViewById(R.id.browsable_button).getVisibility());
+        assertEquals("https://www.example.com/", shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+    }
+
+    @Test
+    public void infoShowsTheContactNamedAndMapCentresOnIt() {
+        MainActivity main = launch();
+        tap(main, "Contatti");
+        tap(main, "Dove siamo");
+        InfoActivity info = open(started(), InfoActivity.class);
+        assertNotNull(find(screen(info), "Centro Demo"));
+        TextView description = find(screen(info), "Via Roma 1, Milano");
+        assertEquals(Color.parseColor("#3F51B5"), description.getCurrentTextColor());
+        assertEquals(Color.WHITE, ((ColorDrawable) info.findViewById(R.id.scrollView).getBackground()).getColor());
+        waitFor(() -> ((ImageView) info.findViewById(R.id.centerInfo)).getDrawable() != null);
+        GoogleMap map = ((SupportMapFragment) info.getSupportFragmentManager().findFragmentById(R.id.map)).map;
+        Marker marker = map.markers.get(0);
+        assertEquals(45.4642, marker.options.position.latitude, 0);
+        assertEquals("Aperto dal lunedi al sabato", marker.options.snippet);
+        find(screen(info), "Privacy policy").performClick();
+        assertEquals("https://www.example.com/privacy", started().getStringExtra("newUrl"));
+
+        MappaActivity mappa = open(again(main, "Mappa"), MappaActivity.class);
+        map = ((SupportMapFragment) mappa.getSupportFragmentManager().findFragmentById(R.id.map)).map;
+        marker = map.markers.get(0);
+        assertEquals("Centro Demo", marker.options.title);
+        assertEquals("Via Roma 1, Milano", marker.options.snippet);
+        assertEquals(9.19, map.camera.target.longitude, 0);
+        assertEquals(15, map.camera.zoom, 0);
+    }
+
+    @Test
+    public void miniAppListOpensOneWithItsOwnButtons() {
+        MiniappListActivity list = open(go("Servizi", "Negozi"), MiniappListActivity.class);
+        AbsListView rows = list.findViewById(R.id.basic_list_view);
+        assertNotNull(find(rows, "PROFUMERIA DEMO"));
+        click(rows, 0);
+        MiniappActivity shop = open(started(), MiniappActivity.class);
+        assertEquals(Color.parseColor("#5D4037"), find(screen(shop), "Profumeria Demo").getCurrentTextColor());
+
+        tap(shop, "FACEBOOK");
+        assertEquals(Uri.parse("https://facebook.com/profumeriademo"), started().getData());
+        assertEquals("https://www.example.com/shop", again(shop, "WEBSITE").getStringExtra("newUrl"));
+        SectionItemDettaglio detail = open(again(shop, "INFO"), SectionItemDettaglio.class);
+        assertEquals(Color.parseColor("#5D4037"), find(screen(detail), "Profumeria Demo").getCurrentTextColor());
+        assertEquals(Color.parseColor("#FFF8E1"), ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
+        MappaActivity mappa = open(again(shop, "MAPPA"), MappaActivity.class);
+        Marker marker = ((SupportMapFragment) mappa.getSupportFragmentManager().findFragmentById(R.id.map)).map.markers.get(0);
+        assertEquals(45.4650, marker.options.position.latitude, 0);
+        assertEquals("Via Dante 5, Milano", marker.options.snippet);
+        assertEquals(Uri.parse("tel:+390287654321"), again(shop, "PHONE").getData());
+        assertEquals("com.instagram.android", again(shop, "INSTAGRAM").getPackage());
+        assertEquals(null, again(shop, "EMAIL"));
+        assertEquals("No email client", alertTitle());
+    }
+
+    @Test
+    public void socialEntriesOpenTheirAppElseTheWebPage() {
+        MainActivity main = launch();
+        tap(main, "Social");
+        PackageInfo facebook = new PackageInfo();
+        facebook.packageName = "com.facebook.katana";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(facebook);
+        assertEquals("fb://facewebmodal/f?href=https://facebook.com/centrodemo", again(main, "Facebook").getDataString());
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        String[][] pages = {{"Instagram", "http://instagram.com/centrodemo"}, {"Pinterest", "http://pinterest.com/centrodemo"},
+                {"Twitter", "http://twitter.com/centrodemo"}, {"YouTube", "https://www.youtube.com/centrodemo"}};
+        for (String[] page : pages) assertEquals(page[1], again(main, page[0]).getStringExtra("newUrl"));
+    }
+
+    @Test
+    @Config(qualifiers = "sw600dp")
+    public void onTabletsANumberShowsInAnAlertInsteadOfTheDialer() throws Exception {
+        MainActivity main = launch();
+        tap(main, "Contatti");
+        tap(main, "Telefono");
+        assertEquals(null, started());
+        assertEquals("+390212345678", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        sections("{\"title\": \"T\", \"description\": \"tel://0212345\"}");
+        ServiziActivity services = open(new Intent(main, ServiziActivity.class).putExtra("codMen", 99), ServiziActivity.class);
+        click(services.findViewById(R.id.basic_list_view), 0);
+        assertEquals(null, started());
+        assertEquals("0212345", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+    }
+
+    @Test
+    public void infoShowsCreditsOnlyOnPlanOneAndTheMapOnlyForAPlacedContact() {
+        launch();
+        AppConfig.appData.planType = 0;
+        InfoActivity info = open(new Intent(RuntimeEnvironment.getApplication(), InfoActivity.class).putExtra("InfoItem", AppConfig.appData.contactItems.get(1)), InfoActivity.class);
+        for (int id : new int[] {R.id.credits, R.id.privacypolicy, R.id.logoSybeRel}) assertEquals(View.GONE, info.findViewById(id).getVisibility());
+        SupportMapFragment map = (SupportMapFragment) info.getSupportFragmentManager().findFragmentById(R.id.map);
+        assertEquals(View.GONE, map.getView().getVisibility());
+        assertEquals(0, map.map.markers.size());
+    }
+
+    @Test
+    public void miniAppWithABookingLinkShowsItFullSizeAndBooksThere() throws Exception {
+        ArrayList<ServiceItem> shops = new ArrayList<>();
+        String booking = base + "apps/demo/altro/negozio1.png";
+        Utility.parseShops("[{\"title\": \"Spa\", \"highlighted\": true, \"pinterest\": \"" + booking + "\"}]", shops);
+        MiniappActivity shop = open(new Intent(RuntimeEnvironment.getApplication(), MiniappActivity.class).putExtra("MiniappItem", shops.get(0)), MiniappActivity.class);
+        assertEquals(View.GONE, shop.findViewById(R.id.labelTitle).getVisibility());
+        ImageView image = shop.findViewById(R.id.myFullImage);
+        waitFor(() -> image.getDrawable() != null);
+        tap(shop, "PRENOTAZIONI");
+        assertEquals(booking, started().getStringExtra("newUrl"));
+    }
+
+    @Test
+    public void serviceWithOneItemOpensByItsContentAndWithSeveralOpensNothing() throws Exception {
+        String[] contents = {"https://www.example.com/a", "tel://0212345", "openinstore:com.example.app", "openinbrowser:https://www.example.com/b", "Solo testo", "app:sub"};
+        for (String content : contents) sections("{\"title\": \"T\", \"description\": \"" + content + "\"}");
+        sections("{\"title\": \"A\"}, {\"title\": \"B\"}");
+        ServiziActivity services = open(new Intent(RuntimeEnvironment.getApplication(), ServiziActivity.class).putExtra("codMen", 99), ServiziActivity.class);
+        AbsListView list = services.findViewById(R.id.basic_list_view);
+        click(list, 6);
+        assertEquals(null, started());
+        String[] opened = {"WebActivity https://www.example.com/a", "android.intent.action.DIAL tel:0212345", "android.intent.action.VIEW market://details?id=com.example.app",
+                "android.intent.action.VIEW https://www.example.com/b", "SectionItemDettaglio Solo testo", "MainActivity sub"};
+        for (int i = 0; i < contents.length; i++) {
+            click(list, i);
+            Intent intent = started();
+            String target = intent.getComponent() == null ? intent.getAction() + " " + intent.getData() : intent.getComponent().getShortClassName().replace(".", "") + " "
+                    + (intent.hasExtra("newUrl") ? intent.getStringExtra("newUrl") : intent.hasExtra("SectionItem") ? ((SectionItem) intent.getSerializableExtra("SectionItem")).description : AppConfig.appData.appName);
+            assertEquals(opened[i], target);
+        }
+    }
+
+    @Test
+    public void detailButtonShowsOnTopOrBottomAndRoutesItsLink() throws Exception {
+        String[] links = {"tel://0212345", "mail://info@example.com", "openinstore:com.example.app", "openinbrowser:https://www.example.com/b"};
+        Uri[] opened = {Uri.parse("tel:0212345"), null, Uri.parse("market://details?id=com.example.app"), Uri.parse("https://www.example.com/b")};
+        for (int i = 0; i < links.length; i++) {
+            boolean top = i % 2 == 0;
+            SectionItem item = item("{\"title\": \"T\", \"actionLabel\": \"Vai\", \"actionUrl\": \"" + links[i] + "\", \"actionOnTop\": " + top + "}");
+            SectionItemDettaglio detail = open(new Intent(RuntimeEnvironment.getApplication(), SectionItemDettaglio.class).putExtra("SectionItem", item), SectionItemDettaglio.class);
+            TextView shown = detail.findViewById(top ? R.id.actiombtntop : R.id.actiombtn);
+            assertEquals(View.GONE, detail.findViewById(top ? R.id.actiombtn : R.id.actiombtntop).getVisibility());
+            assertEquals(shown, find(screen(detail), "Vai"));
+            shown.performClick();
+            Intent intent = started();
+            assertEquals(opened[i], intent == null ? null : intent.getData());
+        }
+        assertEquals("No email client", alertTitle());
+    }
+
+    @Test
+    public void detailTakesItsColoursOnlyWhenTextAndBackgroundAreBothGiven() throws Exception {
+        SectionItem item = item("{\"title\": \"T\", \"textColor\": \"#FF0000\", \"actionLabel\": \"Vai\", \"actionUrl\": \"https://www.example.com\"}");
+        SectionItemDettaglio detail = open(new Intent(RuntimeEnvironment.getApplication(), SectionItemDettaglio.class).putExtra("SectionItem", item), SectionItemDettaglio.class);
+        assertNotEquals(Color.RED, find(screen(detail), "T").getCurrentTextColor());
+        assertNotEquals(Color.RED, ((GradientDrawable) find(screen(detail), "Vai").getBackground()).getColor().getDefaultColor());
+    }
+}
