@@ -1,8 +1,7 @@
 /**
  * Stand-in for androidx's RecyclerView: one child per adapter position, created and bound when the
  * adapter is set, and placed by its LayoutManager. The manager is the class named by the XML
- * attribute {@code app:layoutManager}, made with its (Context, AttributeSet, int, int) constructor,
- * else its no-argument one.
+ * attribute {@code app:layoutManager}, made with its (Context, AttributeSet, int, int) constructor.
  */
 package androidx.recyclerview.widget;
 
@@ -27,13 +26,9 @@ public class RecyclerView extends ViewGroup {
         for (int i = 0; i < attrs.getAttributeCount(); i++) {
             if ("layoutManager".equals(attrs.getAttributeName(i))) {
                 try {
-                    Class<?> type = Class.forName(attrs.getAttributeValue(i));
-                    try {
-                        layoutManager = (LayoutManager) type.getConstructor(Context.class, AttributeSet.class, int.class, int.class)
-                                .newInstance(context, attrs, 0, 0);
-                    } catch (NoSuchMethodException e) {
-                        layoutManager = (LayoutManager) type.getConstructor().newInstance();
-                    }
+                    layoutManager = (LayoutManager) Class.forName(attrs.getAttributeValue(i))
+                            .getConstructor(Context.class, AttributeSet.class, int.class, int.class)
+                            .newInstance(context, attrs, 0, 0);
                 } catch (ReflectiveOperationException e) {
                     throw new IllegalStateException("Cannot make layout manager " + attrs.getAttributeValue(i), e);
                 }
@@ -87,9 +82,7 @@ public class RecyclerView extends ViewGroup {
 
     @Override
     protected void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        if (layoutManager != null) {
-            layoutManager.onLayoutChildren(this);
-        }
+        layoutManager.onLayoutChildren(this);
     }
 
     /** Makes and fills the item views. */
@@ -111,22 +104,12 @@ public class RecyclerView extends ViewGroup {
         }
     }
 
-    /** Places the children: side by side in a row, the one at {@link #position} at the left edge. */
-    public static class LayoutManager {
-        /** Adapter position shown first: the one last scrolled to. */
+    /** Places the children. */
+    public abstract static class LayoutManager {
+        /** Adapter position of the active item: the one last scrolled to. */
         public int position;
 
-        public void onLayoutChildren(RecyclerView parent) {
-            int x = parent.getPaddingLeft();
-            for (int i = 0; i < position; i++) {
-                x -= parent.getChildAt(i).getMeasuredWidth();
-            }
-            for (int i = 0; i < parent.getChildCount(); i++) {
-                View child = parent.getChildAt(i);
-                child.layout(x, parent.getPaddingTop(), x + child.getMeasuredWidth(), parent.getPaddingTop() + child.getMeasuredHeight());
-                x += child.getMeasuredWidth();
-            }
-        }
+        public abstract void onLayoutChildren(RecyclerView parent);
 
         public void smoothScrollToPosition(RecyclerView parent, int position) {
             this.position = position;

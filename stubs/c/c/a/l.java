@@ -1,4 +1,4 @@
-/** Stand-in for the job dispatcher's Job: the service to run, its tag and extras. */
+/** Stand-in for the job dispatcher's Job: the service to run and its extras. */
 package c.c.a;
 
 import android.os.Bundle;
@@ -7,15 +7,11 @@ public class l {
     /** Class name of the job service. */
     public final String b;
 
-    /** Tag. */
-    public final String d;
-
     /** Extras. */
     public final Bundle c_4;
 
     public l(b_2 builder) {
         b = builder.b;
-        d = builder.d;
         c_4 = builder.c_4;
     }
 

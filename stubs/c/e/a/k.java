@@ -2,5 +2,5 @@
 package c.e.a;
 
 public enum k {
-    DidBoom, DidReboom, WillBoom, WillReboom
+    DidBoom, DidReboom
 }

@@ -1,11 +1,5 @@
-/** Stand-in for Picasso's callback. */
+/** Stand-in for Picasso's callback: the app passes none. */
 package c.g.a;
 
 public interface e {
-
-    /** The image is set. */
-    void a();
-
-    /** The image could not be fetched. */
-    void b(Exception e);
 }

@@ -22,7 +22,7 @@ public final class y {
         this.url = url;
     }
 
-    /** Fetches the image on a worker thread, then sets it on the view and calls back, on the main thread. */
+    /** Fetches the image on a worker thread and sets it on the view on the main thread; a failed fetch sets nothing. */
     public void c(final ImageView target, final e callback) {
         loader.targets.put(target, this);
         new Thread(() -> {
@@ -32,7 +32,7 @@ public final class y {
                     bitmap = BitmapFactory.decodeStream(in);
                 }
                 if (bitmap == null) {
-                    throw new IOException("Not an image: " + url);
+                    return;
                 }
                 if (b.width > 0 || b.height > 0) {
                     int width = b.width > 0 ? b.width : bitmap.getWidth() * b.height / bitmap.getHeight();
@@ -43,15 +43,9 @@ public final class y {
                 loader.main.post(() -> {
                     if (loader.targets.get(target) == this) {
                         target.setImageBitmap(image);
-                        if (callback != null) {
-                            callback.a();
-                        }
                     }
                 });
             } catch (IOException e) {
-                if (callback != null) {
-                    loader.main.post(() -> callback.b(e));
-                }
             }
         }).start();
     }

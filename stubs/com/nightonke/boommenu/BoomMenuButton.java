@@ -146,7 +146,6 @@ public class BoomMenuButton extends FrameLayout {
         if (u0 != k.DidReboom || x0.isEmpty()) {
             return;
         }
-        u0 = k.WillBoom;
         listener.b();
         show();
         u0 = k.DidBoom;
@@ -157,7 +156,6 @@ public class BoomMenuButton extends FrameLayout {
         if (u0 != k.DidBoom) {
             return;
         }
-        u0 = k.WillReboom;
         ((ViewGroup) background.getParent()).removeView(background);
         background = null;
         u0 = k.DidReboom;

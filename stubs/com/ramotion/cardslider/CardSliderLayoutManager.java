@@ -1,8 +1,7 @@
 /**
  * Stand-in for the card slider library's layout manager: the active card's left edge at v, the
  * next cards in a row to its right, the earlier ones stacked to its left; after placing each card
- * it hands it to the view updater, the class named by the XML attribute {@code app:viewUpdater}
- * (else the default updater).
+ * it hands it to the view updater, the class named by the XML attribute {@code app:viewUpdater}.
  */
 package com.ramotion.cardslider;
 
@@ -18,7 +17,7 @@ public class CardSliderLayoutManager extends RecyclerView.LayoutManager {
 
     /** Left edge of the active card, in px. */
     public int v;
-    public c_2 updater = new c_2();
+    public c_2 updater;
 
     public CardSliderLayoutManager(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         v = Math.round(50 * context.getResources().getDisplayMetrics().density);

@@ -1,4 +1,4 @@
-/** Stand-in for the PDF viewer library's remote PDF pager (nothing is downloaded): records its URL and listener. */
+/** Stand-in for the PDF viewer library's remote PDF pager: an empty pager (nothing is downloaded or rendered). */
 package e.a.a.a;
 
 import android.content.Context;
@@ -9,13 +9,7 @@ import e.a.a.a.g.a_2;
 
 public class e_2 extends ViewPager {
 
-    public final String url;
-    /** Told of the download's progress and end. */
-    public final a_2.a_3 listener;
-
     public e_2(Context context, String url, a_2.a_3 listener) {
         super(context);
-        this.url = url;
-        this.listener = listener;
     }
 }

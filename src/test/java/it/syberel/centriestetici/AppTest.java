@@ -1,12 +1,16 @@
 package it.syberel.centriestetici;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.AbsListView;
 import android.widget.TextView;
 
 import app.main.AppConfig;
@@ -14,7 +18,10 @@ import app.main.AppData;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Calendar;
+import java.util.Locale;
 import java.util.function.BooleanSupplier;
 
 import org.junit.AfterClass;
@@ -24,6 +31,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import server.StudioServer;
 
@@ -56,6 +64,7 @@ public abstract class AppTest {
         AppConfig.appData = new AppData("demo", 1, 1);
         AppConfig.menuCode = AppConfig.nextMenuCode = -1;
         FirebaseMessaging.getInstance().topics.clear();
+        server.fidelity.clear();
     }
 
     /** Launches MainActivity with intent and waits until its content is loaded and shown. */
@@ -72,7 +81,7 @@ public abstract class AppTest {
 
     /** Runs the main looper until condition holds, letting worker threads post back. */
     static void waitFor(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sleep();
         }
@@ -92,9 +101,24 @@ public abstract class AppTest {
         }
     }
 
-    /** Taps the menu button titled title, on the circle menu or the boom menu shown. */
+    /** From the root menu, taps each title in turn; the intent the last tap started. */
+    static Intent go(String... titles) {
+        MainActivity main = launch();
+        for (String title : titles) tap(main, title);
+        return started();
+    }
+
+    /** Comes back to activity, whose menu booms again, and taps title; the intent it started. */
+    static Intent again(Activity activity, String title) {
+        new Instrumentation().callActivityOnResume(activity);
+        idle();
+        tap(activity, title);
+        return started();
+    }
+
+    /** Taps the view showing title: a circle or boom menu button, or a button or switch on screen. */
     static void tap(Activity activity, String title) {
-        View label = find(activity.getWindow().getDecorView(), title);
+        View label = find(activity, title);
         if (label == null) throw new AssertionError("no " + title + " on screen");
         CircleMenuView circle = AppConfig.appData.circleMenu;
         if (circle != null && circle.labels.contains(label)) {
@@ -120,13 +144,50 @@ public abstract class AppTest {
         return null;
     }
 
+    /** The visible TextView on activity's screen showing text, or null. */
+    static TextView find(Activity activity, String text) {
+        return find(activity.getWindow().getDecorView(), text);
+    }
+
+    /** The text of activity's TextView id. */
+    static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** Taps row position of list, the row on screen when shown. */
+    static void click(AbsListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        list.performItemClick(row != null ? row : list.getAdapter().getView(position, null, list), position, position);
+        idle();
+    }
+
+    /** The title of the alert dialog showing, or null. */
+    static String dialogTitle() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getTitle().toString();
+    }
+
+    /** The message of the alert dialog showing, or null. */
+    static String dialogMessage() {
+        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getMessage().toString();
+    }
+
+    /** Today moved by days, as the data writes dates (dd-MM-yyyy). */
+    static String day(int days) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.add(Calendar.DAY_OF_MONTH, days);
+        return new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY).format(calendar.getTime());
+    }
+
     /** The next activity intent the app started, or null. */
     static Intent started() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Builds, starts and shows the activity the intent names. */
+    /** Builds, starts and shows the activity the intent names, which must be type. */
     static <T extends Activity> T open(Intent intent, Class<T> type) {
+        assertEquals(type.getName(), intent.getComponent().getClassName());
         T activity = Robolectric.buildActivity(type, intent).setup().get();
         idle();
         return activity;

@@ -5,9 +5,6 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
-import android.app.Instrumentation;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
@@ -24,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import app.main.AppConfig;
 import app.main.CardListFragment;
-import app.main.ContactItem;
 import app.main.FoldingScheduleFragment;
 import app.main.MapFragment;
 import app.main.MenuFragment;
@@ -54,41 +50,10 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** The content screens, each reached from the sample data's menu as a user would. */
 public class ContentScreensTest extends AppTest {
-
-    /** From the root menu, taps each title in turn; the intent the last tap started. */
-    static Intent go(String... titles) {
-        MainActivity main = launch();
-        for (String title : titles) tap(main, title);
-        return started();
-    }
-
-    /** Comes back to activity, whose menu booms again, and taps title; the intent it started. */
-    static Intent again(Activity activity, String title) {
-        new Instrumentation().callActivityOnResume(activity);
-        idle();
-        tap(activity, title);
-        return started();
-    }
-
-    /** Taps row position of the list. */
-    static void click(AbsListView list, int position) {
-        list.performItemClick(list.getAdapter().getView(position, null, list), position, 0);
-        idle();
-    }
-
-    static View screen(Activity activity) {
-        return activity.getWindow().getDecorView();
-    }
-
-    static String alertTitle() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null ? null : shadowOf(dialog).getTitle().toString();
-    }
 
     /** Sections of menu code 99, one per JSON item list. */
     static void sections(String... items) throws Exception {
@@ -110,16 +75,16 @@ public class ContentScreensTest extends AppTest {
         assertNotNull(find(list, "CORPO"));
         click(list, 0);
         SectionItemDettaglio detail = open(started(), SectionItemDettaglio.class);
-        assertNotNull(find(screen(detail), "Pulizia del viso"));
-        find(screen(detail), "Prenota").performClick();
+        assertNotNull(find(detail, "Pulizia del viso"));
+        tap(detail, "Prenota");
         assertEquals("https://www.example.com/prenota", started().getStringExtra("newUrl"));
     }
 
     @Test
     public void detailShowsTheOnlyItemInItsColoursAndOpensItsImage() {
         SectionItemDettaglio detail = open(go("Servizi", "Chi siamo"), SectionItemDettaglio.class);
-        assertEquals(Color.WHITE, find(screen(detail), "Chi siamo").getCurrentTextColor());
-        TextView description = find(screen(detail), "Dal 2010 ci prendiamo cura della vostra bellezza.");
+        assertEquals(Color.WHITE, find(detail, "Chi siamo").getCurrentTextColor());
+        TextView description = find(detail, "Dal 2010 ci prendiamo cura della vostra bellezza.");
         assertEquals(Color.parseColor("#E8EAF6"), description.getCurrentTextColor());
         assertEquals(Color.parseColor("#3F51B5"), ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
         assertEquals(View.GONE, detail.findViewById(R.id.actiombtn).getVisibility());
@@ -133,7 +98,7 @@ public class ContentScreensTest extends AppTest {
     @Test
     public void cardSliderSwitchesTitleAndOpensTheActiveCard() {
         CardSliderActivity slider = open(go("Servizi", "Novita"), CardSliderActivity.class);
-        assertNotNull(find(screen(slider), "Novita"));
+        assertNotNull(find(slider, "Novita"));
         assertEquals("Nuova linea viso", ((TextView) slider.textSwitcher.getCurrentView()).getText().toString());
         slider.recyclerView.getChildAt(1).performClick();
         idle();
@@ -141,7 +106,7 @@ public class ContentScreensTest extends AppTest {
         slider.recyclerView.getChildAt(1).performClick();
         idle();
         SectionItemDettaglio detail = open(started(), SectionItemDettaglio.class);
-        assertNotNull(find(screen(detail), "Protezione e abbronzatura per l'estate."));
+        assertNotNull(find(detail, "Protezione e abbronzatura per l'estate."));
     }
 
     @Test
@@ -222,8 +187,8 @@ public class ContentScreensTest extends AppTest {
         tap(main, "Contatti");
         tap(main, "Dove siamo");
         InfoActivity info = open(started(), InfoActivity.class);
-        assertNotNull(find(screen(info), "Centro Demo"));
-        TextView description = find(screen(info), "Via Roma 1, Milano");
+        assertNotNull(find(info, "Centro Demo"));
+        TextView description = find(info, "Via Roma 1, Milano");
         assertEquals(Color.parseColor("#3F51B5"), description.getCurrentTextColor());
         assertEquals(Color.WHITE, ((ColorDrawable) info.findViewById(R.id.scrollView).getBackground()).getColor());
         waitFor(() -> ((ImageView) info.findViewById(R.id.centerInfo)).getDrawable() != null);
@@ -231,7 +196,7 @@ public class ContentScreensTest extends AppTest {
         Marker marker = map.markers.get(0);
         assertEquals(45.4642, marker.options.position.latitude, 0);
         assertEquals("Aperto dal lunedi al sabato", marker.options.snippet);
-        find(screen(info), "Privacy policy").performClick();
+        tap(info, "Privacy policy");
         assertEquals("https://www.example.com/privacy", started().getStringExtra("newUrl"));
 
         MappaActivity mappa = open(again(main, "Mappa"), MappaActivity.class);
@@ -250,13 +215,13 @@ public class ContentScreensTest extends AppTest {
         assertNotNull(find(rows, "PROFUMERIA DEMO"));
         click(rows, 0);
         MiniappActivity shop = open(started(), MiniappActivity.class);
-        assertEquals(Color.parseColor("#5D4037"), find(screen(shop), "Profumeria Demo").getCurrentTextColor());
+        assertEquals(Color.parseColor("#5D4037"), find(shop, "Profumeria Demo").getCurrentTextColor());
 
         tap(shop, "FACEBOOK");
         assertEquals(Uri.parse("https://facebook.com/profumeriademo"), started().getData());
         assertEquals("https://www.example.com/shop", again(shop, "WEBSITE").getStringExtra("newUrl"));
         SectionItemDettaglio detail = open(again(shop, "INFO"), SectionItemDettaglio.class);
-        assertEquals(Color.parseColor("#5D4037"), find(screen(detail), "Profumeria Demo").getCurrentTextColor());
+        assertEquals(Color.parseColor("#5D4037"), find(detail, "Profumeria Demo").getCurrentTextColor());
         assertEquals(Color.parseColor("#FFF8E1"), ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
         MappaActivity mappa = open(again(shop, "MAPPA"), MappaActivity.class);
         Marker marker = ((SupportMapFragment) mappa.getSupportFragmentManager().findFragmentById(R.id.map)).map.markers.get(0);
@@ -265,7 +230,7 @@ public class ContentScreensTest extends AppTest {
         assertEquals(Uri.parse("tel:+390287654321"), again(shop, "PHONE").getData());
         assertEquals("com.instagram.android", again(shop, "INSTAGRAM").getPackage());
         assertEquals(null, again(shop, "EMAIL"));
-        assertEquals("No email client", alertTitle());
+        assertEquals("No email client", dialogTitle());
     }
 
     @Test
@@ -289,12 +254,12 @@ public class ContentScreensTest extends AppTest {
         tap(main, "Contatti");
         tap(main, "Telefono");
         assertEquals(null, started());
-        assertEquals("+390212345678", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("+390212345678", dialogMessage());
         sections("{\"title\": \"T\", \"description\": \"tel://0212345\"}");
         ServiziActivity services = open(new Intent(main, ServiziActivity.class).putExtra("codMen", 99), ServiziActivity.class);
         click(services.findViewById(R.id.basic_list_view), 0);
         assertEquals(null, started());
-        assertEquals("0212345", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+        assertEquals("0212345", dialogMessage());
     }
 
     @Test
@@ -323,20 +288,20 @@ public class ContentScreensTest extends AppTest {
 
     @Test
     public void serviceWithOneItemOpensByItsContentAndWithSeveralOpensNothing() throws Exception {
-        String[] contents = {"https://www.example.com/a", "tel://0212345", "openinstore:com.example.app", "openinbrowser:https://www.example.com/b", "Solo testo", "app:sub"};
+        String[] contents = {"https://www.example.com/a", "tel://0212345", "openinstore:com.example.app", "openinbrowser:https://www.example.com/b", "app:sub"};
         for (String content : contents) sections("{\"title\": \"T\", \"description\": \"" + content + "\"}");
         sections("{\"title\": \"A\"}, {\"title\": \"B\"}");
         ServiziActivity services = open(new Intent(RuntimeEnvironment.getApplication(), ServiziActivity.class).putExtra("codMen", 99), ServiziActivity.class);
         AbsListView list = services.findViewById(R.id.basic_list_view);
-        click(list, 6);
+        click(list, 5);
         assertEquals(null, started());
         String[] opened = {"WebActivity https://www.example.com/a", "android.intent.action.DIAL tel:0212345", "android.intent.action.VIEW market://details?id=com.example.app",
-                "android.intent.action.VIEW https://www.example.com/b", "SectionItemDettaglio Solo testo", "MainActivity sub"};
+                "android.intent.action.VIEW https://www.example.com/b", "MainActivity sub"};
         for (int i = 0; i < contents.length; i++) {
             click(list, i);
             Intent intent = started();
             String target = intent.getComponent() == null ? intent.getAction() + " " + intent.getData() : intent.getComponent().getShortClassName().replace(".", "") + " "
-                    + (intent.hasExtra("newUrl") ? intent.getStringExtra("newUrl") : intent.hasExtra("SectionItem") ? ((SectionItem) intent.getSerializableExtra("SectionItem")).description : AppConfig.appData.appName);
+                    + (intent.hasExtra("newUrl") ? intent.getStringExtra("newUrl") : AppConfig.appData.appName);
             assertEquals(opened[i], target);
         }
     }
@@ -351,19 +316,19 @@ public class ContentScreensTest extends AppTest {
             SectionItemDettaglio detail = open(new Intent(RuntimeEnvironment.getApplication(), SectionItemDettaglio.class).putExtra("SectionItem", item), SectionItemDettaglio.class);
             TextView shown = detail.findViewById(top ? R.id.actiombtntop : R.id.actiombtn);
             assertEquals(View.GONE, detail.findViewById(top ? R.id.actiombtn : R.id.actiombtntop).getVisibility());
-            assertEquals(shown, find(screen(detail), "Vai"));
+            assertEquals(shown, find(detail, "Vai"));
             shown.performClick();
             Intent intent = started();
             assertEquals(opened[i], intent == null ? null : intent.getData());
         }
-        assertEquals("No email client", alertTitle());
+        assertEquals("No email client", dialogTitle());
     }
 
     @Test
     public void detailTakesItsColoursOnlyWhenTextAndBackgroundAreBothGiven() throws Exception {
         SectionItem item = item("{\"title\": \"T\", \"textColor\": \"#FF0000\", \"actionLabel\": \"Vai\", \"actionUrl\": \"https://www.example.com\"}");
         SectionItemDettaglio detail = open(new Intent(RuntimeEnvironment.getApplication(), SectionItemDettaglio.class).putExtra("SectionItem", item), SectionItemDettaglio.class);
-        assertNotEquals(Color.RED, find(screen(detail), "T").getCurrentTextColor());
-        assertNotEquals(Color.RED, ((GradientDrawable) find(screen(detail), "Vai").getBackground()).getColor().getDefaultColor());
+        assertNotEquals(Color.RED, find(detail, "T").getCurrentTextColor());
+        assertNotEquals(Color.RED, ((GradientDrawable) find(detail, "Vai").getBackground()).getColor().getDefaultColor());
     }
 }

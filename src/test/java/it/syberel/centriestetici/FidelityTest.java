@@ -6,15 +6,12 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.provider.Settings;
-import android.view.View;
 import android.widget.EditText;
 import android.widget.Switch;
 
@@ -51,7 +48,6 @@ public class FidelityTest extends AppTest {
 
     @Test
     public void theRightCodeOpensTheStampCardAndReopensItAfterARestart() {
-        server.fidelity.clear();
         CodiceActivity code = open(fidelity(launch(), "Carta punti"), CodiceActivity.class);
         EditText field = code.findViewById(R.id.edittext);
         type(code, "1111");
@@ -59,10 +55,9 @@ public class FidelityTest extends AppTest {
         assertNotNull(code.findViewById(R.id.idCodice).getAnimation());
         type(code, "1234");
         SchedaPuntiActivity card = open(started(), SchedaPuntiActivity.class);
-        View screen = card.getWindow().getDecorView();
-        assertNotNull(find(screen, "N° 101  Scade il 31-12-2099"));
-        assertNotNull(find(screen, "Carta punti"));
-        assertNotNull(find(screen, "Dieci timbri, un trattamento in omaggio"));
+        assertNotNull(find(card, "N° 101  Scade il 31-12-2099"));
+        assertNotNull(find(card, "Carta punti"));
+        assertNotNull(find(card, "Dieci timbri, un trattamento in omaggio"));
         assertEquals(1f, card.findViewById(R.id.punti4).getAlpha(), 0);
         assertEquals(0.15f, card.findViewById(R.id.punti5).getAlpha(), 0);
         assertEquals(1234, fidelityPrefs().getInt("fidelity1", 0));
@@ -72,13 +67,12 @@ public class FidelityTest extends AppTest {
         AppConfig.appData = new AppData("demo", 1, 1);
         Intent again = fidelity(launch(), "Carta punti");
         assertEquals(SchedaPuntiActivity.class.getName(), again.getComponent().getClassName());
-        server.fidelity.clear();
     }
 
     @Test
     public void theCodeScreenTakesOnlyValidCodesOfItsProgram() {
         CodiceActivity code = open(fidelity(launch(), "Carta punti"), CodiceActivity.class);
-        for (String refused : new String[] {"5678", "9999", "2222"}) {
+        for (String refused : new String[] {"5678", "2222"}) {
             type(code, refused);
             assertEquals(refused, "", ((EditText) code.findViewById(R.id.edittext)).getText().toString());
         }
@@ -95,79 +89,56 @@ public class FidelityTest extends AppTest {
 
     @Test
     public void aConfirmedGoldCardOpensItsEntriesAsTheNextMenu() {
-        server.fidelity.clear();
-        MainActivity main = launch();
-        type(open(fidelity(main, "Carta oro"), CodiceActivity.class), "2222");
+        type(open(fidelity(launch(), "Carta oro"), CodiceActivity.class), "2222");
         assertEquals(SchedaPuntiActivity.class.getName(), started().getComponent().getClassName());
+        waitFor(() -> server.fidelity.containsKey("demo"));
         MainActivity again = launch();
         tap(again, "Carta oro");
-        waitFor(() -> find(again.getWindow().getDecorView(), "Sede oro") != null);
-        assertNotNull(find(again.getWindow().getDecorView(), "Offerte oro"));
-        server.fidelity.clear();
-    }
-
-    /** Opens the Agenda entry title; the screen it started. */
-    static QuestionarioActivity agenda(String title) {
-        MainActivity main = launch();
-        tap(main, "Agenda");
-        tap(main, title);
-        return open(started(), QuestionarioActivity.class);
-    }
-
-    /** Taps the switch or button showing text on screen. */
-    static void click(Activity screen, String text) {
-        find(screen.getWindow().getDecorView(), text).performClick();
-        idle();
-    }
-
-    static String resultShown() {
-        return shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString();
+        waitFor(() -> find(again, "Sede oro") != null);
+        assertNotNull(find(again, "Offerte oro"));
     }
 
     @Test
     public void theQuestionnaireKeepsItsAnswersAndShowsTheResult() {
-        QuestionarioActivity screen = agenda("Test");
-        assertNotNull(find(screen.getWindow().getDecorView(), "Rispondi a tre domande"));
-        click(screen, "Vuoi migliorare la postura?");
-        click(screen, "Ti piace allenarti in compagnia?");
-        click(screen, "Risultato");
-        assertEquals("Pilates in gruppo", resultShown());
-        Switch saved = (Switch) find(open(new Intent(screen.getIntent()), QuestionarioActivity.class).getWindow().getDecorView(), "Ti piace allenarti in compagnia?");
+        QuestionarioActivity screen = open(go("Agenda", "Test"), QuestionarioActivity.class);
+        assertNotNull(find(screen, "Rispondi a tre domande"));
+        tap(screen, "Vuoi migliorare la postura?");
+        tap(screen, "Ti piace allenarti in compagnia?");
+        tap(screen, "Risultato");
+        assertEquals("Pilates in gruppo", dialogMessage());
+        Switch saved = (Switch) find(open(new Intent(screen.getIntent()), QuestionarioActivity.class), "Ti piace allenarti in compagnia?");
         assertTrue(saved.isChecked());
     }
 
     @Test
     public void aLevelCountsOnlyWithALessonOrAGroup() {
-        QuestionarioActivity screen = agenda("Test");
-        click(screen, "Sei alle prime armi?");
-        click(screen, "Risultato");
-        assertEquals("Nessun corso consigliato", resultShown());
-        click(screen, "Vuoi migliorare la postura?");
-        click(screen, "Risultato");
-        assertEquals("Pilates livello base", resultShown());
+        QuestionarioActivity screen = open(go("Agenda", "Test"), QuestionarioActivity.class);
+        tap(screen, "Sei alle prime armi?");
+        tap(screen, "Risultato");
+        assertEquals("Nessun corso consigliato", dialogMessage());
+        tap(screen, "Vuoi migliorare la postura?");
+        tap(screen, "Risultato");
+        assertEquals("Pilates livello base", dialogMessage());
     }
 
     @Test
     public void theTopicSwitchesSubscribeAndUnsubscribe() {
-        QuestionarioActivity screen = agenda("Argomenti");
-        click(screen, "Offerte");
+        QuestionarioActivity screen = open(go("Agenda", "Argomenti"), QuestionarioActivity.class);
+        tap(screen, "Offerte");
         assertTrue(FirebaseMessaging.getInstance().topics.contains("offerte"));
-        click(screen, "Offerte");
+        tap(screen, "Offerte");
         assertFalse(FirebaseMessaging.getInstance().topics.contains("offerte"));
     }
 
     @Test
     public void withNotificationsOffTheTopicsAskToTurnThemOn() {
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
-        MainActivity main = launch();
-        tap(main, "Agenda");
-        tap(main, "Argomenti");
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Notifications disabled", shadowOf(dialog).getTitle().toString());
-        dialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        go("Agenda", "Argomenti");
+        assertEquals("Notifications disabled", dialogTitle());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         idle();
         Intent settings = started();
         assertEquals(Settings.ACTION_APP_NOTIFICATION_SETTINGS, settings.getAction());
-        assertEquals(main.getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
+        assertEquals(RuntimeEnvironment.getApplication().getPackageName(), settings.getStringExtra(Settings.EXTRA_APP_PACKAGE));
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -47,11 +46,6 @@ public class LaunchMenuTest extends AppTest {
         List<String> titles = new ArrayList<>();
         for (View view : views) titles.add(((TextView) view).getText().toString());
         return titles;
-    }
-
-    static String dialogTitle() {
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        return dialog == null || !dialog.isShowing() ? null : shadowOf(dialog).getTitle().toString();
     }
 
     @Test
@@ -120,7 +114,7 @@ public class LaunchMenuTest extends AppTest {
     @Test
     public void deepLinksOpenTheirEntryOnce() {
         MainActivity activity = launch(new Intent(RuntimeEnvironment.getApplication(), MainActivity.class).putExtra("codMen", "4"));
-        assertNotNull(find(activity.getWindow().getDecorView(), "Dove siamo"));
+        assertNotNull(find(activity, "Dove siamo"));
         assertEquals(-1, AppConfig.menuCode);
         assertNull(dialogTitle());
         AppConfig.appData = new AppData("demo", 1, 1);
@@ -153,36 +147,27 @@ public class LaunchMenuTest extends AppTest {
         assertFalse(sub.isFinishing());
     }
 
-    /** Each entry kind: its level, its title, then what it starts (screen, link or action) or the alert it shows. */
+    /**
+     * Each entry kind no screen test reaches from the menu (those check their own route when they
+     * open the screen): its level, its title, then the link or action it starts or the alert it shows.
+     */
     static final String[][] ROUTES = {
-            {"Servizi", "Trattamenti", "ServiziActivity"}, {"Servizi", "Chi siamo", "SectionItemDettaglio"},
-            {"Servizi", "Novita", "CardSliderActivity"}, {"Servizi", "Negozi", "MiniappListActivity"},
-            {"Servizi", "Listino", "PagerTabActivity"}, {"Servizi", "Invita un amico", Intent.ACTION_CHOOSER},
-            {"Agenda", "Eventi", "FoldingActivity"}, {"Agenda", "Calendario", "FoldingActivity"},
-            {"Agenda", "Foto", "ImmaginiActivity"}, {"Agenda", "Video", "VideoActivity"},
-            {"Agenda", "Test", "QuestionarioActivity"}, {"Agenda", "Argomenti", "QuestionarioActivity"},
-            {"Corsi", "Orari", "OrariActivity"}, {"Corsi", "Insegnanti", "InsegnantiActivity"}, {"Corsi", "Corsi", "CorsiActivity"},
-            {"Contatti", "Dove siamo", "InfoActivity"}, {"Contatti", "Mappa", "MappaActivity"},
-            {"Contatti", "Telefono", "tel:+390212345678"}, {"Contatti", "Email", "No email client"},
-            {"Contatti", "Sito", "WebActivity"}, {"Contatti", "Prenota", "WebActivity"}, {"Contatti", "Catalogo", "WebActivity"},
-            {"Contatti", "Blog", "https://www.example.com/blog"}, {"Social", "Facebook", "https://facebook.com/centrodemo"},
-            {"Social", "Instagram", "http://instagram.com/_u/centrodemo"}, {"Social", "Pinterest", "http://pinterest.com/centrodemo"},
-            {"Social", "Twitter", "twitter://user?screen_name=centrodemo"}, {"Social", "YouTube", "vnd.youtube://user/centrodemo"},
-            {"Fidelity", "Carta punti", "CodiceActivity"}, {"Fidelity", "Carta oro", "CodiceActivity"},
+            {"Servizi", "Invita un amico", Intent.ACTION_CHOOSER}, {"Contatti", "Telefono", "tel:+390212345678"},
+            {"Contatti", "Email", "No email client"}, {"Contatti", "Blog", "https://www.example.com/blog"},
+            {"Social", "Facebook", "https://facebook.com/centrodemo"}, {"Social", "Instagram", "http://instagram.com/_u/centrodemo"},
+            {"Social", "Pinterest", "http://pinterest.com/centrodemo"}, {"Social", "Twitter", "twitter://user?screen_name=centrodemo"},
+            {"Social", "YouTube", "vnd.youtube://user/centrodemo"},
     };
 
     @Test
-    public void everyEntryKindStartsItsScreen() {
+    public void everyOtherEntryKindStartsItsLinkOrAction() {
         MainActivity activity = launch();
         for (String[] route : ROUTES) {
             ShadowAlertDialog.reset();
             tap(activity, route[0]);
             tap(activity, route[1]);
-            // The fidelity entries fetch the customer's cards first.
-            if (route[0].equals("Fidelity")) waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
             Intent intent = started();
-            String got = intent == null ? dialogTitle() : intent.getComponent() != null ? intent.getComponent().getClassName().replaceAll(".*\\.", "")
-                    : intent.getData() != null ? intent.getDataString() : intent.getAction();
+            String got = intent == null ? dialogTitle() : intent.getData() != null ? intent.getDataString() : intent.getAction();
             assertEquals(route[1], route[2], got);
             activity.onBackPressed();
             idle();

@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.content.Intent;
 import android.graphics.Color;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import app.main.DrawableRes;
 import app.main.R;
@@ -47,8 +46,8 @@ public class NotificationTest extends AppTest {
 
         shown.contentIntent.send();
         NotificationActivity screen = open(started(), NotificationActivity.class);
-        assertEquals("Open day", ((TextView) screen.findViewById(R.id.labelTitleNotifica)).getText().toString());
-        assertEquals("Prove gratuite per tutti", ((TextView) screen.findViewById(R.id.labelBodyNotifica)).getText().toString());
+        assertEquals("Open day", text(screen, R.id.labelTitleNotifica));
+        assertEquals("Prove gratuite per tutti", text(screen, R.id.labelBodyNotifica));
         ImageView picture = screen.findViewById(R.id.imageNotifica);
         waitFor(() -> picture.getDrawable() != null);
         screen.onBackPressed();

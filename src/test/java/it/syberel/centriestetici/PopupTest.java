@@ -4,18 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
 
 import app.main.AppConfig;
 import app.main.Popup;
-
-import java.text.SimpleDateFormat;
-import java.util.Calendar;
-import java.util.Locale;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -32,13 +26,12 @@ public class PopupTest extends AppTest {
     @Test
     public void startShowsLastRuleAsAlertOrPageUpToMaxShows() {
         launch();
-        AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        assertEquals("Benvenuti", shadowOf(dialog).getTitle().toString());
-        assertEquals("Da gennaio i nuovi trattamenti viso", shadowOf(dialog).getMessage().toString());
+        assertEquals("Benvenuti", dialogTitle());
+        assertEquals("Da gennaio i nuovi trattamenti viso", dialogMessage());
         // maxShows 1, counted in the preferences: the next start shows nothing.
         ShadowAlertDialog.reset();
         launch();
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(dialogTitle());
 
         Popup last = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
         last.isSecondary = false;
@@ -47,7 +40,7 @@ public class PopupTest extends AppTest {
         Intent page = started();
         assertEquals(WebActivity.class.getName(), page.getComponent().getClassName());
         assertEquals("https://www.example.com/promo", page.getStringExtra("newUrl"));
-        assertNull(ShadowAlertDialog.getLatestAlertDialog());
+        assertNull(dialogTitle());
     }
 
     /** Adds a rule with today's date moved by the given days as start and end. */
@@ -63,12 +56,6 @@ public class PopupTest extends AppTest {
         p.maxShows = 2;
         AppConfig.appData.pageItems.add(p);
         return p;
-    }
-
-    static String day(int days) {
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_MONTH, days);
-        return new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY).format(calendar.getTime());
     }
 
     @Test

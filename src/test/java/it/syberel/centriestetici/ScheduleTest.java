@@ -5,15 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.app.AlertDialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import app.main.AppConfig;
 import app.main.EventItem;
@@ -27,13 +25,12 @@ import app.main.Utility;
 
 import com.ramotion.foldingcell.FoldingCell;
 
-import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.HashSet;
 import java.util.List;
-import java.util.Locale;
 import java.util.function.Consumer;
 
 import org.junit.After;
@@ -41,7 +38,6 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowAlertDialog;
 
 /**
  * Schedule with its search, courses, teachers and events, reached from the sample data's menu;
@@ -56,40 +52,15 @@ public class ScheduleTest extends AppTest {
         AppConfig.selectedDay = TODAY;
     }
 
-    /** Taps group, then title, on the sample menu and returns the intent of the screen it starts. */
-    static Intent entry(String group, String title, Class<?> type) {
-        MainActivity main = launch();
-        tap(main, group);
-        tap(main, title);
-        return next(type);
-    }
-
-    /** The next started activity intent, which must be for type. */
-    static Intent next(Class<?> type) {
-        Intent intent = started();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
-    /** Taps row position of list, the row on screen when shown. */
-    static void tap(ListView list, int position) {
-        list.performItemClick(list.getChildAt(position - list.getFirstVisiblePosition()), position, position);
-        idle();
-    }
-
     /** Taps the first row of list showing text. */
-    static void tap(ListView list, String text) {
+    static void click(ListView list, String text) {
         for (int i = 0; i < list.getCount(); i++) {
             if (find(list.getAdapter().getView(i, null, list), text) != null) {
-                tap(list, i);
+                click(list, i);
                 return;
             }
         }
         throw new AssertionError("no row " + text);
-    }
-
-    static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     /** Schedule rows: "|day" for a header, " HH:mm name" for a lesson or event. */
@@ -114,26 +85,26 @@ public class ScheduleTest extends AppTest {
     @Test
     public void scheduleStartsAtTheDayAndOpensLessonsTeachersAndEvents() {
         AppConfig.selectedDay = "4";
-        OrariActivity orari = open(entry("Corsi", "Orari", OrariActivity.class), OrariActivity.class);
+        OrariActivity orari = open(go("Corsi", "Orari"), OrariActivity.class);
         int split = WEEK.indexOf("|4");
         assertEquals(WEEK.substring(split) + WEEK.substring(0, split), rows(orari.adapter.items));
 
-        tap(orari.listView, "Pilates avanzato");
-        LezioneDettaglio lesson = open(next(LezioneDettaglio.class), LezioneDettaglio.class);
+        click(orari.listView, "Pilates avanzato");
+        LezioneDettaglio lesson = open(started(), LezioneDettaglio.class);
         for (String shown : new String[]{"10:00", "Wednesday", "60 minuti", "Sala 1 - Sede", "PILATES AVANZATO", "Anna Bianchi"}) {
-            assertNotNull(shown, find(lesson.getWindow().getDecorView(), shown));
+            assertNotNull(shown, find(lesson, shown));
         }
         waitFor(() -> ((ImageView) lesson.findViewById(R.id.profileDL)).getDrawable() != null);
         // The two teachers take turns: Marco has no photo, so his initials show.
-        shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(2500));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
         RoundedLetterView initials = lesson.findViewById(R.id.letterInsegnanti);
         assertEquals(View.VISIBLE, initials.getVisibility());
         assertEquals("MR", initials.titleText);
         initials.performClick();
-        InsegnanteDettaglio teacher = open(next(InsegnanteDettaglio.class), InsegnanteDettaglio.class);
+        InsegnanteDettaglio teacher = open(started(), InsegnanteDettaglio.class);
         assertEquals("MARCO ROSSI", text(teacher, R.id.trainerLabelDI));
 
-        tap(orari.listView, "Open day");
+        click(orari.listView, "Open day");
         assertEquals("https://www.facebook.com/events/123456789/", started().getDataString());
     }
 
@@ -153,16 +124,14 @@ public class ScheduleTest extends AppTest {
         Utility.parseSchedule("[{dayValue:'" + TODAY + "',startHour:10,lessonName:'Open day'}]",
                 AppConfig.appData.scheduleItems, AppConfig.appData.teacherItems, true);
         open(intent, OrariActivity.class);
-        AlertDialog alert = ShadowAlertDialog.getLatestAlertDialog();
-        assertTrue(alert.isShowing());
-        assertEquals("No classes found", shadowOf(alert).getTitle());
+        assertEquals("No classes found", dialogTitle());
     }
 
     /** Opens the search from the schedule's button, hands it to use, then goes back to the schedule. */
     static void search(ActivityController<OrariActivity> schedule, Consumer<RicercaOrari> use) {
         schedule.get().findViewById(R.id.fab).performClick();
         schedule.pause().stop();
-        RicercaOrari search = open(next(RicercaOrari.class), RicercaOrari.class);
+        RicercaOrari search = open(started(), RicercaOrari.class);
         use.accept(search);
         search.finish();
         schedule.restart().resume();
@@ -171,12 +140,12 @@ public class ScheduleTest extends AppTest {
     @Test
     public void searchFiltersTheScheduleUntilFilteringIsSwitchedOff() {
         AppConfig.selectedDay = "1";
-        Intent intent = entry("Corsi", "Orari", OrariActivity.class);
+        Intent intent = go("Corsi", "Orari");
         ActivityController<OrariActivity> schedule = Robolectric.buildActivity(OrariActivity.class, intent).setup();
         search(schedule, search -> {
-            tap((ListView) search.findViewById(R.id.listRicerca), "Sala");
-            RicercaOrariDettaglio rooms = open(next(RicercaOrariDettaglio.class), RicercaOrariDettaglio.class);
-            tap((ListView) rooms.findViewById(R.id.basic_list_view), "Sala 2");
+            click((ListView) search.findViewById(R.id.listRicerca), "Sala");
+            RicercaOrariDettaglio rooms = open(started(), RicercaOrariDettaglio.class);
+            click((ListView) rooms.findViewById(R.id.basic_list_view), "Sala 2");
             rooms.onBackPressed();
         });
         assertEquals("|1 10:30 Yoga|2 18:30 Yoga|3|4 19:00 Yoga|5 18:45 Yoga|6|7 10:00 Open day 21:00 Festa di fine estate",
@@ -237,20 +206,20 @@ public class ScheduleTest extends AppTest {
     public void theCatchAllRowExcludesTheOptions() {
         RicercaOrariDettaglio rooms = options("Sala", "All", "Sala 1", "Sala 2");
         ListView list = rooms.findViewById(R.id.basic_list_view);
-        tap(list, 1);
+        click(list, 1);
         assertEquals("010", checked(rooms));
-        tap(list, 2);
+        click(list, 2);
         assertEquals("100", checked(rooms));   // every option picked is the same as all
-        tap(list, 0);
+        click(list, 0);
         assertEquals("100", checked(rooms));   // all cannot be unpicked
-        tap(list, 2);
-        tap(list, 2);
+        click(list, 2);
+        click(list, 2);
         assertEquals("100", checked(rooms));   // nothing picked falls back to all
         rooms.onBackPressed();
         assertTrue(prefs().getStringSet("Sala", null).isEmpty());
 
         RicercaOrariDettaglio events = options("Eventi", "All", "Nessuno");
-        tap((ListView) events.findViewById(R.id.basic_list_view), 0);
+        click((ListView) events.findViewById(R.id.basic_list_view), 0);
         assertEquals("01", checked(events));
         events.onBackPressed();
         assertEquals(new HashSet<>(Arrays.asList("Nessuno")), prefs().getStringSet("Eventi", null));
@@ -259,38 +228,38 @@ public class ScheduleTest extends AppTest {
 
     @Test
     public void coursesOpenTheirOnlyItemOrTheListOfItems() {
-        CorsiActivity corsi = open(entry("Corsi", "Corsi", CorsiActivity.class), CorsiActivity.class);
+        CorsiActivity corsi = open(go("Corsi", "Corsi"), CorsiActivity.class);
         ListView list = corsi.findViewById(R.id.basic_list_view);
         assertNotNull(find(list, "CORSO"));
-        tap(list, "YOGA");
-        CorsiItemDettaglio yoga = open(next(CorsiItemDettaglio.class), CorsiItemDettaglio.class);
+        click(list, "YOGA");
+        CorsiItemDettaglio yoga = open(started(), CorsiItemDettaglio.class);
         assertEquals("Hatha yoga per tutti i livelli.", text(yoga, R.id.labelDesc));
 
-        tap(list, "PILATES");
-        TitleSectionItemList pilates = open(next(TitleSectionItemList.class), TitleSectionItemList.class);
-        tap((ListView) pilates.findViewById(R.id.basic_list_view), "Pilates avanzato");
-        CorsiItemDettaglio item = open(next(CorsiItemDettaglio.class), CorsiItemDettaglio.class);
+        click(list, "PILATES");
+        TitleSectionItemList pilates = open(started(), TitleSectionItemList.class);
+        click((ListView) pilates.findViewById(R.id.basic_list_view), "Pilates avanzato");
+        CorsiItemDettaglio item = open(started(), CorsiItemDettaglio.class);
         assertEquals("PILATES AVANZATO", text(item, R.id.labelTitle));
         assertEquals("Esercizi con attrezzi per chi ha esperienza.", text(item, R.id.labelDesc));
     }
 
     @Test
     public void teachersShowTheirSubjectsAndOpenTheirDetail() {
-        InsegnantiActivity teachers = open(entry("Corsi", "Insegnanti", InsegnantiActivity.class), InsegnantiActivity.class);
+        InsegnantiActivity teachers = open(go("Corsi", "Insegnanti"), InsegnantiActivity.class);
         ListView list = teachers.findViewById(R.id.basic_list_view);
         assertNotNull(find(list, "INSEGNANTE"));
         assertNotNull(find(list, "Pilates avanzato\nPilates base\n"));
         assertNotNull(find(list, "Pilates avanzato\nYoga\n"));
 
-        tap(list, "Marco Rossi");
-        InsegnanteDettaglio marco = open(next(InsegnanteDettaglio.class), InsegnanteDettaglio.class);
+        click(list, "Marco Rossi");
+        InsegnanteDettaglio marco = open(started(), InsegnanteDettaglio.class);
         assertEquals("MR", ((RoundedLetterView) marco.findViewById(R.id.letterInsegnanti)).titleText);
         assertEquals("marco@example.com", text(marco, R.id.detailLabelDI));
         marco.findViewById(R.id.fbLogoDI).performClick();
         assertEquals("https://facebook.com/marco.rossi", started().getDataString());
 
-        tap(list, "Anna Bianchi");
-        InsegnanteDettaglio anna = open(next(InsegnanteDettaglio.class), InsegnanteDettaglio.class);
+        click(list, "Anna Bianchi");
+        InsegnanteDettaglio anna = open(started(), InsegnanteDettaglio.class);
         waitFor(() -> ((ImageView) anna.findViewById(R.id.profileDI)).getDrawable() != null);
         assertEquals(View.GONE, anna.findViewById(R.id.letterInsegnanti).getVisibility());
         assertEquals(View.GONE, anna.findViewById(R.id.fbLogoDI).getVisibility());
@@ -311,33 +280,26 @@ public class ScheduleTest extends AppTest {
         MainActivity main = launch();
         tap(main, "Agenda");
         tap(main, "Eventi");
-        FoldingActivity folding = open(next(FoldingActivity.class), FoldingActivity.class);
+        FoldingActivity folding = open(started(), FoldingActivity.class);
         ListView list = folding.findViewById(R.id.foldingListView);
         assertEquals("|*Festa d'estate|Festa d'estate", events(list));
         FoldingCell cell = (FoldingCell) list.getChildAt(1);
-        tap(list, 1);
+        click(list, 1);
         assertTrue(cell.b);
         cell.findViewById(R.id.content_request_btn).performClick();
-        SectionItemDettaglio detail = open(next(SectionItemDettaglio.class), SectionItemDettaglio.class);
+        SectionItemDettaglio detail = open(started(), SectionItemDettaglio.class);
         for (String shown : new String[]{"Festa d'estate", "Aperitivo in giardino con musica.", "Iscriviti"}) {
-            assertNotNull(shown, find(detail.getWindow().getDecorView(), shown));
+            assertNotNull(shown, find(detail, shown));
         }
 
-        AppConfig.appData.menuButton.x0.get(1).b().performClick();   // "Calendario", the menu closed
-        idle();
-        list = open(next(FoldingActivity.class), FoldingActivity.class).findViewById(R.id.foldingListView);
+        list = open(again(main, "Calendario"), FoldingActivity.class).findViewById(R.id.foldingListView);
         assertEquals("|Corso di trucco|*Serata benessere|Serata benessere", events(list));
     }
 
     /** An event of order from days ahead of today (negative: past) to days. */
     static String event(int order, int rank, String title, int from, int to) {
-        SimpleDateFormat format = new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY);
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, from);
-        String start = format.format(day.getTime());
-        day.add(Calendar.DATE, to - from);
-        return "{order:" + order + ",rank:" + rank + ",title:'" + title + "',date:'" + start + "',category:'"
-                + format.format(day.getTime()) + "',visible:true,countdownEnabled:true,"
+        return "{order:" + order + ",rank:" + rank + ",title:'" + title + "',date:'" + day(from) + "',category:'"
+                + day(to) + "',visible:true,countdownEnabled:true,"
                 + "backgroundColor:'#FFFFFF',textColor:'#000000',detailColor:'#000000'}";
     }
 

@@ -1,11 +1,8 @@
-/** Stand-in for the Google Maps UI settings: records them. */
+/** Stand-in for the Google Maps UI settings (no map is drawn, so there are no controls to show). */
 package com.google.android.gms.maps;
 
 public class UiSettings {
 
-    public boolean zoomControlsEnabled;
-
     public void setZoomControlsEnabled(boolean enabled) {
-        zoomControlsEnabled = enabled;
     }
 }

@@ -10,13 +10,11 @@ import androidx.viewpager.widget.PagerAdapter;
 
 public class d_2 extends PagerAdapter {
 
-    public final String fileName;
     /** Page bitmaps and renderer; none here. */
     public g_2 e_4;
     public PdfRenderer d;
 
     public d_2(Context context, String fileName) {
-        this.fileName = fileName;
     }
 
     @Override

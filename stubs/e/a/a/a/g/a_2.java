@@ -3,14 +3,7 @@ package e.a.a.a.g;
 
 public interface a_2 {
 
-    /** Told of a download's progress and end. */
+    /** Would be told of a download's progress and end; the stand-in pager downloads nothing. */
     interface a_3 {
-
-        void a(Exception e);
-
-        void b(int progress, int total);
-
-        /** The file at url is saved at path. */
-        void c(String url, String path);
     }
 }

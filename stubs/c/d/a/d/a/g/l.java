@@ -12,13 +12,11 @@ public class l implements d_2 {
     /** The embedded player. */
     public static class Player {
 
-        /** The loaded video id and start time, null before any load. */
+        /** The loaded video id, null before any load. */
         public String videoId;
-        public int startMillis;
 
         public void k0(String videoId, int startMillis) throws RemoteException {
             this.videoId = videoId;
-            this.startMillis = startMillis;
         }
     }
 }
