@@ -1,5 +1,8 @@
-/** Stand-in for Picasso's callback: the app passes none. */
+/** Stand-in for Picasso's callback: told when the image is set on its view. */
 package c.g.a;
 
 public interface e {
+
+    /** The image is now shown. */
+    void a();
 }

@@ -22,7 +22,10 @@ public final class y {
         this.url = url;
     }
 
-    /** Fetches the image on a worker thread and sets it on the view on the main thread; a failed fetch sets nothing. */
+    /**
+     * Fetches the image on a worker thread, sets it on the view on the main thread, then tells the
+     * callback, if any; a failed fetch sets nothing.
+     */
     public void c(final ImageView target, final e callback) {
         loader.targets.put(target, this);
         new Thread(() -> {
@@ -43,6 +46,9 @@ public final class y {
                 loader.main.post(() -> {
                     if (loader.targets.get(target) == this) {
                         target.setImageBitmap(image);
+                        if (callback != null) {
+                            callback.a();
+                        }
                     }
                 });
             } catch (IOException e) {

@@ -33,6 +33,9 @@ public class BoomMenuButton extends FrameLayout {
     static final int[] GRAVITIES = {Gravity.CENTER, Gravity.TOP | Gravity.CENTER_HORIZONTAL,
             Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, Gravity.BOTTOM | Gravity.LEFT, Gravity.BOTTOM | Gravity.RIGHT};
 
+    /** How long the library's hide animation takes. */
+    static final long HIDE_MILLIS = 300;
+
     /** Builders, one per button. */
     public ArrayList<e_2> x0 = new ArrayList<>();
     public k u0 = k.DidReboom;
@@ -151,7 +154,10 @@ public class BoomMenuButton extends FrameLayout {
         u0 = k.DidBoom;
     }
 
-    /** Reboom: hides the shown buttons. */
+    /**
+     * Reboom: hides the shown buttons. The listener hears it has hidden at once when immediately,
+     * else once the hide animation's time has passed.
+     */
     public void o(boolean immediately) {
         if (u0 != k.DidBoom) {
             return;
@@ -159,7 +165,11 @@ public class BoomMenuButton extends FrameLayout {
         ((ViewGroup) background.getParent()).removeView(background);
         background = null;
         u0 = k.DidReboom;
-        listener.c();
+        if (immediately) {
+            listener.c();
+        } else {
+            postDelayed(listener::c, HIDE_MILLIS);
+        }
     }
 
     void show() {

@@ -7,7 +7,9 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
@@ -166,24 +168,34 @@ public class Utility {
      * is taken from the app's altro folder.
      */
     public static void loadImageSized(Context context, ImageView imageView, String url, int width, int height) {
-        load(imageView, url, AppConfig.appData.altroUrl, width, height);
+        load(imageView, url, AppConfig.appData.altroUrl, width, height, null);
     }
 
     /**
      * Loads a teacher photo; a name without "http" is taken from the app's staff folder.
      */
     public static void loadHeaderImage(Context context, ImageView imageView, String url) {
-        load(imageView, url, AppConfig.appData.staffUrl, 0, 0);
+        load(imageView, url, AppConfig.appData.staffUrl, 0, 0, null);
     }
 
     /**
-     * Loads the image of a detail page; background, title and buttons keep their own colours.
+     * Loads the image of a detail page. When background and title are given, once the image is
+     * shown the background takes the colour at its centre and the title black or white, whichever
+     * reads on it; the buttons keep their own styling.
      */
     public static void loadThumbnail(Context context, ImageView imageView, View background, TextView title, String url, TextView buttonTop, TextView buttonBottom) {
-        loadImageSized(context, imageView, url, 0, 0);
+        load(imageView, url, AppConfig.appData.altroUrl, 0, 0, background == null || title == null ? null : new c.g.a.e() {
+            @Override
+            public void a() {
+                Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
+                int color = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
+                background.setBackgroundColor(color);
+                title.setTextColor(Color.luminance(color) > 0.5f ? Color.BLACK : Color.WHITE);
+            }
+        });
     }
 
-    static void load(ImageView imageView, String url, String base, int width, int height) {
+    static void load(ImageView imageView, String url, String base, int width, int height, c.g.a.e callback) {
         if (TextUtils.isEmpty(url)) {
             imageView.setImageDrawable(null);
             return;
@@ -191,7 +203,7 @@ public class Utility {
         c.g.a.y request = c.g.a.u.d().e(url.startsWith("http") ? url : base + url);
         if (width > 0 || height > 0)
             request.b.a(width, height);
-        request.c(imageView, null);
+        request.c(imageView, callback);
     }
 
     /**

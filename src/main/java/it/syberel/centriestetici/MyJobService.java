@@ -74,9 +74,9 @@ public class MyJobService extends q {
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         intent.putExtras(data);
         // Request code 0 with FLAG_ONE_SHOT: the pending intent can be fired only once, and each
-        // new notification replaces the one before it.
+        // new notification replaces the one before it, its extras too (FLAG_UPDATE_CURRENT).
         PendingIntent contentIntent = PendingIntent.getActivity(this, 0,
-                intent, PendingIntent.FLAG_ONE_SHOT);
+                intent, PendingIntent.FLAG_ONE_SHOT | PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         i_2 builder;
         // The image path is taken only when type is non-blank and mediaUrl starts with "http";

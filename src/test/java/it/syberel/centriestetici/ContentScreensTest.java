@@ -84,6 +84,7 @@ public class ContentScreensTest extends AppTest {
     public void detailShowsTheOnlyItemInItsColoursAndOpensItsImage() {
         SectionItemDettaglio detail = open(go("Servizi", "Chi siamo"), SectionItemDettaglio.class);
         assertEquals(Color.WHITE, find(detail, "Chi siamo").getCurrentTextColor());
+        assertEquals(View.TEXT_ALIGNMENT_CENTER, find(detail, "Chi siamo").getTextAlignment());
         TextView description = find(detail, "Dal 2010 ci prendiamo cura della vostra bellezza.");
         assertEquals(Color.parseColor("#E8EAF6"), description.getCurrentTextColor());
         assertEquals(Color.parseColor("#3F51B5"), ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
@@ -324,11 +325,21 @@ public class ContentScreensTest extends AppTest {
         assertEquals("No email client", dialogTitle());
     }
 
-    @Test
-    public void detailTakesItsColoursOnlyWhenTextAndBackgroundAreBothGiven() throws Exception {
-        SectionItem item = item("{\"title\": \"T\", \"textColor\": \"#FF0000\", \"actionLabel\": \"Vai\", \"actionUrl\": \"https://www.example.com\"}");
+    /** Opens the detail of item and waits for its image. */
+    static SectionItemDettaglio detail(SectionItem item) {
         SectionItemDettaglio detail = open(new Intent(RuntimeEnvironment.getApplication(), SectionItemDettaglio.class).putExtra("SectionItem", item), SectionItemDettaglio.class);
-        assertNotEquals(Color.RED, find(detail, "T").getCurrentTextColor());
+        waitFor(() -> ((ImageView) detail.findViewById(R.id.imageDett)).getDrawable() != null);
+        return detail;
+    }
+
+    @Test
+    public void detailTakesItsColoursOnlyWhenTextAndBackgroundAreBothGivenElseFromItsImage() throws Exception {
+        SectionItemDettaglio detail = detail(item("{\"title\": \"T\", \"textColor\": \"#FF0000\", \"imageUrl\": \"negozio1.png\", \"actionLabel\": \"Vai\", \"actionUrl\": \"https://www.example.com\"}"));
+        assertEquals(Color.BLACK, find(detail, "T").getCurrentTextColor());
+        assertEquals(Color.parseColor("#FFC107"), ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
         assertNotEquals(Color.RED, ((GradientDrawable) find(detail, "Vai").getBackground()).getColor().getDefaultColor());
+        detail = detail(item("{\"title\": \"U\", \"textColor\": \"#FFFFFF\", \"backgroundColor\": \"#000000\", \"imageUrl\": \"negozio1.png\"}"));
+        assertEquals(Color.WHITE, find(detail, "U").getCurrentTextColor());
+        assertEquals(Color.BLACK, ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
     }
 }

@@ -147,6 +147,31 @@ public class LaunchMenuTest extends AppTest {
         assertFalse(sub.isFinishing());
     }
 
+    @Test
+    public void subAppOpensFromABoomLevelAndBackToIt() {
+        MainActivity activity = launch();
+        for (FidelityCard card : AppConfig.appData.sideMenuItems) {
+            if (card.title.equals("Invita un amico")) {
+                card.typeKey = "app";
+                card.value = "sub:1";
+            }
+        }
+        tap(activity, "Servizi");
+        View button = find(activity, "Invita un amico");
+        while (!button.isClickable()) button = (View) button.getParent();
+        button.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        MainActivity sub = launch(started());
+        View root = sub.getWindow().getDecorView();
+        assertEquals(2, AppConfig.appData.appId);
+        assertNotNull(find(root, "Sito"));
+        sub.onBackPressed();
+        idle();
+        assertEquals(1, AppConfig.appData.appId);
+        assertNotNull(find(root, "Invita un amico"));
+        assertNull(find(root, "Sito"));
+    }
+
     /**
      * Each entry kind no screen test reaches from the menu (those check their own route when they
      * open the screen): its level, its title, then the link or action it starts or the alert it shows.

@@ -55,6 +55,18 @@ public class NotificationTest extends AppTest {
     }
 
     @Test
+    public void aSecondMessageReplacesTheFirstAndOpensItself() throws Exception {
+        push("title", "Primo", "body", "Uno");
+        push("title", "Secondo", "body", "Due");
+        NotificationManager manager = RuntimeEnvironment.getApplication().getSystemService(NotificationManager.class);
+        waitFor(() -> "Secondo".equals(shadowOf(manager).getNotification(0).extras.getString(Notification.EXTRA_TITLE)));
+        shadowOf(manager).getNotification(0).contentIntent.send();
+        NotificationActivity screen = open(started(), NotificationActivity.class);
+        assertEquals("Secondo", text(screen, R.id.labelTitleNotifica));
+        assertEquals("Due", text(screen, R.id.labelBodyNotifica));
+    }
+
+    @Test
     public void aNotificationMessageWithoutPictureShowsItsBodyAsBigText() {
         Notification shown = push("gcm.n.title", "Promo", "gcm.n.body", "Sconto del 20% sui trattamenti viso");
         assertEquals("Promo", shown.extras.getString(Notification.EXTRA_TITLE));

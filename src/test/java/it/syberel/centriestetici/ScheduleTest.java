@@ -286,7 +286,7 @@ public class ScheduleTest extends AppTest {
         FoldingCell cell = (FoldingCell) list.getChildAt(1);
         click(list, 1);
         assertTrue(cell.b);
-        cell.findViewById(R.id.content_request_btn).performClick();
+        find(cell, "Details").performClick();
         SectionItemDettaglio detail = open(started(), SectionItemDettaglio.class);
         for (String shown : new String[]{"Festa d'estate", "Aperitivo in giardino con musica.", "Iscriviti"}) {
             assertNotNull(shown, find(detail, shown));
