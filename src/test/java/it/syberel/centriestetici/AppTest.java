@@ -116,8 +116,14 @@ public abstract class AppTest {
         return started();
     }
 
-    /** Taps the view showing title: a circle or boom menu button, or a button or switch on screen. */
+    /** Taps the view showing title, then runs what is due on the main looper. */
     static void tap(Activity activity, String title) {
+        press(activity, title);
+        idle();
+    }
+
+    /** Taps the view showing title: a circle or boom menu button, or a button or switch on screen. */
+    static void press(Activity activity, String title) {
         View label = find(activity, title);
         if (label == null) throw new AssertionError("no " + title + " on screen");
         CircleMenuView circle = AppConfig.appData.circleMenu;
@@ -128,7 +134,6 @@ public abstract class AppTest {
             while (!button.isClickable()) button = (View) button.getParent();
             button.performClick();
         }
-        idle();
     }
 
     /** The visible TextView under view showing text, or null. */

@@ -157,9 +157,7 @@ public class LaunchMenuTest extends AppTest {
             }
         }
         tap(activity, "Servizi");
-        View button = find(activity, "Invita un amico");
-        while (!button.isClickable()) button = (View) button.getParent();
-        button.performClick();
+        press(activity, "Invita un amico");
         shadowOf(Looper.getMainLooper()).idle();
         MainActivity sub = launch(started());
         View root = sub.getWindow().getDecorView();
