@@ -144,8 +144,22 @@ public class BoomMenuButton extends FrameLayout {
         post(laidOut);
     }
 
-    /** Booms: shows the buttons, when hidden and there is at least one. */
+    /** Once the hide animation has run: hidden, the listener hears it, then a boom asked for meanwhile runs. */
+    final Runnable hidden = new Runnable() {
+        @Override
+        public void run() {
+            u0 = k.DidReboom;
+            listener.c();
+            laidOut.run();
+        }
+    };
+
+    /** Booms: shows the buttons, when hidden and there is at least one; while hiding, once hidden. */
     public void n(boolean immediately) {
+        if (u0 == k.WillReboom) {
+            autoBoom = true;
+            return;
+        }
         if (u0 != k.DidReboom || x0.isEmpty()) {
             return;
         }
@@ -156,7 +170,7 @@ public class BoomMenuButton extends FrameLayout {
 
     /**
      * Reboom: hides the shown buttons. The listener hears it has hidden at once when immediately,
-     * else once the hide animation's time has passed.
+     * else once the hide animation's time has passed, and it cannot boom before then.
      */
     public void o(boolean immediately) {
         if (u0 != k.DidBoom) {
@@ -164,11 +178,12 @@ public class BoomMenuButton extends FrameLayout {
         }
         ((ViewGroup) background.getParent()).removeView(background);
         background = null;
-        u0 = k.DidReboom;
         if (immediately) {
+            u0 = k.DidReboom;
             listener.c();
         } else {
-            postDelayed(listener::c, HIDE_MILLIS);
+            u0 = k.WillReboom;
+            postDelayed(hidden, HIDE_MILLIS);
         }
     }
 

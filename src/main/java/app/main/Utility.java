@@ -7,12 +7,14 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
+import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -181,7 +183,8 @@ public class Utility {
     /**
      * Loads the image of a detail page. When background and title are given, once the image is
      * shown the background takes the colour at its centre and the title black or white, whichever
-     * reads on it; the buttons keep their own styling.
+     * contrasts more with it, as do the labels under background that took the title's colours; the
+     * buttons keep their own styling.
      */
     public static void loadThumbnail(Context context, ImageView imageView, View background, TextView title, String url, TextView buttonTop, TextView buttonBottom) {
         load(imageView, url, AppConfig.appData.altroUrl, 0, 0, background == null || title == null ? null : new c.g.a.e() {
@@ -190,9 +193,23 @@ public class Utility {
                 Bitmap bitmap = ((BitmapDrawable) imageView.getDrawable()).getBitmap();
                 int color = bitmap.getPixel(bitmap.getWidth() / 2, bitmap.getHeight() / 2);
                 background.setBackgroundColor(color);
-                title.setTextColor(Color.luminance(color) > 0.5f ? Color.BLACK : Color.WHITE);
+                ColorStateList titleColors = title.getTextColors();
+                // Black contrasts more than white above a luminance of about 0.18.
+                int textColor = Color.luminance(color) > 0.179f ? Color.BLACK : Color.WHITE;
+                title.setTextColor(textColor);
+                recolour(background, titleColors, textColor, buttonTop, buttonBottom);
             }
         });
+    }
+
+    /** Gives color to the labels under view whose colours are colors, the buttons aside. */
+    static void recolour(View view, ColorStateList colors, int color, TextView buttonTop, TextView buttonBottom) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++)
+                recolour(((ViewGroup) view).getChildAt(i), colors, color, buttonTop, buttonBottom);
+        } else if (view instanceof TextView && ((TextView) view).getTextColors() == colors && view != buttonTop && view != buttonBottom) {
+            ((TextView) view).setTextColor(color);
+        }
     }
 
     static void load(ImageView imageView, String url, String base, int width, int height, c.g.a.e callback) {

@@ -334,9 +334,11 @@ public class ContentScreensTest extends AppTest {
 
     @Test
     public void detailTakesItsColoursOnlyWhenTextAndBackgroundAreBothGivenElseFromItsImage() throws Exception {
-        SectionItemDettaglio detail = detail(item("{\"title\": \"T\", \"textColor\": \"#FF0000\", \"imageUrl\": \"negozio1.png\", \"actionLabel\": \"Vai\", \"actionUrl\": \"https://www.example.com\"}"));
+        SectionItemDettaglio detail = detail(item("{\"title\": \"T\", \"textColor\": \"#FF0000\", \"imageUrl\": \"novita2.png\", \"actionLabel\": \"Vai\", \"actionUrl\": \"https://www.example.com\"}"));
         assertEquals(Color.BLACK, find(detail, "T").getCurrentTextColor());
-        assertEquals(Color.parseColor("#FFC107"), ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
+        assertEquals(Color.BLACK, ((TextView) detail.findViewById(R.id.labelDesc)).getCurrentTextColor());
+        assertEquals(Color.parseColor("#FF9800"), ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
+        assertNotEquals(Color.BLACK, find(detail, "Vai").getCurrentTextColor());
         assertNotEquals(Color.RED, ((GradientDrawable) find(detail, "Vai").getBackground()).getColor().getDefaultColor());
         detail = detail(item("{\"title\": \"U\", \"textColor\": \"#FFFFFF\", \"backgroundColor\": \"#000000\", \"imageUrl\": \"negozio1.png\"}"));
         assertEquals(Color.WHITE, find(detail, "U").getCurrentTextColor());

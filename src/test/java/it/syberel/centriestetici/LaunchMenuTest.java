@@ -96,6 +96,19 @@ public class LaunchMenuTest extends AppTest {
     }
 
     @Test
+    public void boomLevelOpensFromABoomLevelOverTheHiddenButton() {
+        MainActivity activity = launch();
+        for (FidelityCard card : AppConfig.appData.sideMenuItems) {
+            if (card.groupId == 3) card.groupId = 11;
+        }
+        tap(activity, "Servizi");
+        tap(activity, "Trattamenti");
+        assertNotNull(find(activity, "Insegnanti"));
+        assertNull(find(activity, "Chi siamo"));
+        assertEquals(View.INVISIBLE, AppConfig.appData.menuButton.getVisibility());
+    }
+
+    @Test
     public void circleSubLevelOpensVisibleAtItsOffset() {
         MainActivity activity = launch();
         for (FidelityCard card : AppConfig.appData.sideMenuItems) {
