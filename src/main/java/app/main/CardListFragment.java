@@ -58,6 +58,10 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
         ImageGalleryActivity.z = this;
         FullScreenImageGalleryActivity.A = this;
 
+        // The view may be made again for the same fragment; its groups are then built anew.
+        groups.clear();
+        cards.clear();
+        listItems.clear();
         for(VideoItem videoItem : AppConfig.appData.galleryItems){
 
             if (videoItem.kind.equals("I") && categoryId == videoItem.menuCode){          // I = image of category
@@ -153,6 +157,8 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
 
                     intent.putExtras(bundle);
 
+                    ImageGalleryActivity.z = CardListFragment.this;
+                    FullScreenImageGalleryActivity.A = CardListFragment.this;
                     startActivity(intent);
                 }
             }
@@ -185,5 +191,11 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
 
         }else
             img.setImageDrawable(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Utility.releaseGallery(this);
     }
 }

@@ -16,6 +16,7 @@ import java.io.InputStreamReader;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 
 /**
@@ -42,8 +43,17 @@ public class ContentLoader implements Runnable {
                 try {
                     JSONObject json = new JSONObject(Value);
                     // Everything is read from the "dati" object; a missing key raises the caught
-                    // JSON exception and skips the rest, including showLogoAndRoute.
+                    // JSON exception and skips the rest, which then routes with what was read.
                     json = json.getJSONObject("dati");
+
+                    // A second load replaces what an earlier one read; services are kept, below.
+                    for (ArrayList<?> list : Arrays.asList(AppConfig.appData.infoItems, AppConfig.appData.pageItems,
+                            AppConfig.appData.menuItems, AppConfig.appData.hiddenMenuItems, AppConfig.appData.sideMenuItems,
+                            AppConfig.appData.contactItems, AppConfig.appData.fidelityItems, AppConfig.appData.galleryItems,
+                            AppConfig.appData.foldingItems, AppConfig.appData.pagerItems, AppConfig.appData.miniAppItems,
+                            AppConfig.appData.activityItems, AppConfig.appData.teacherItems, AppConfig.appData.scheduleItems,
+                            AppConfig.appData.courseSections))
+                        list.clear();
 
                     Utility.parseCompanyInfo(json.getJSONArray("cliente").toString(), AppConfig.appData.infoItems);
                     AppConfig.appData.applyFirstInfo();
@@ -54,8 +64,7 @@ public class ContentLoader implements Runnable {
 
                     Utility.parseSideMenu(json.getJSONArray("menu").toString(), AppConfig.appData.menuItems, act);
 
-                    // Position -1 marks hidden menu entries; all others go to the side menu. The
-                    // lists are appended to, so a second load adds duplicates.
+                    // Position -1 marks hidden menu entries; all others go to the side menu.
                     for (FidelityCard item : AppConfig.appData.menuItems)
                         if (item.position == -1)
                             AppConfig.appData.hiddenMenuItems.add(item);
@@ -91,7 +100,13 @@ public class ContentLoader implements Runnable {
                     act.showLogoAndRoute();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    act.showLogoAndRoute();
                 }
+            } else {
+                // Nothing could be read: as when offline, the user is told, and whatever menus
+                // there are show.
+                Utility.showAlert(act, act.getString(StringResources.NoInternetConnection), act.getString(StringResources.TryToConnectYourPhoneToInternet), false);
+                act.showLogoAndRoute();
             }
         }
     };
@@ -108,25 +123,25 @@ public class ContentLoader implements Runnable {
             urlConnection.setRequestProperty("charset", "utf-8");
             urlConnection.setUseCaches(false);
 
-            BufferedReader r = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()));
+            try (BufferedReader r = new BufferedReader(new InputStreamReader(urlConnection.getInputStream()))) {
+                StringBuilder total = new StringBuilder();
+                String line;
+                // Line breaks are dropped, which the JSON parse tolerates.
+                while ((line = r.readLine()) != null) {
+                    total.append(line);
+                }
 
-            StringBuilder total = new StringBuilder();
-            String line;
-            // Line breaks are dropped, which the JSON parse tolerates.
-            while ((line = r.readLine()) != null) {
-                total.append(line);
+                message = total.toString();
             }
-
-            r.close();
-            message = total.toString();
 
         } catch (Exception e) {
 
         }
 
-        // Any network or read failure leaves message empty, so nothing is posted and the listener
-        // is never told.
+        // Any network or read failure leaves message empty; the listener is then told with an
+        // empty message.
         if (message == null || message.equals("")) {
+            handler.sendEmptyMessage(0);
         } else {
             Message msg = handler.obtainMessage();
             Bundle bundle = new Bundle();

@@ -52,8 +52,11 @@ public class FidelityFetcher implements Runnable {
             // it empty.
             AppConfig.appData.surveyItems = new ArrayList<>();
 
-            if (message == null || message.equals(""))
+            // Nothing could be read: as when the app starts offline, the user is told.
+            if (message == null || message.equals("")) {
+                Utility.showAlert(activity, activity.getString(StringResources.NoInternetConnection), activity.getString(StringResources.TryToConnectYourPhoneToInternet), false);
                 return;
+            }
 
             try {
 
@@ -179,7 +182,7 @@ public class FidelityFetcher implements Runnable {
     @Override
     public void run() {
 
-        // Any network or read failure leaves the response empty and nothing is posted.
+        // Any network or read failure leaves the response empty, which is posted all the same.
         String urlString = AppConfig.appData.baseUrl + "fidelity.json";
 
         String response = "";
@@ -191,19 +194,19 @@ public class FidelityFetcher implements Runnable {
             uc.setRequestProperty( "charset", "utf-8");
             uc.setUseCaches(false);
 
-            BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()));
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()))) {
 
-            StringBuilder sb = new StringBuilder();
+                StringBuilder sb = new StringBuilder();
 
-            String inputLine;
+                String inputLine;
 
-            // readLine strips line breaks, so lines are joined with no separator.
-            while ((inputLine = in.readLine()) != null) {
-                sb.append(inputLine);
+                // readLine strips line breaks, so lines are joined with no separator.
+                while ((inputLine = in.readLine()) != null) {
+                    sb.append(inputLine);
+                }
+
+                response = sb.toString();
             }
-            in.close();
-
-            response = sb.toString();
 
         }catch (Exception ignored){
         }
@@ -219,6 +222,8 @@ public class FidelityFetcher implements Runnable {
             message.setData(bundle);
 
             messageHandler.sendMessage(message);
+        } else {
+            messageHandler.sendEmptyMessage(0);
         }
     }
 

@@ -63,6 +63,8 @@ public class PdfFragment extends Fragment implements a_2.a_3 {
 
     public void a(Exception e) {
         e.printStackTrace();
+        // As when the app starts offline, the user is told that the file could not be fetched.
+        if (isAdded()) Utility.showAlert(getActivity(), getString(R.string.NoInternetConnection), getString(R.string.TryToConnectYourPhoneToInternet), false);
     }
 
     public void b(int page, int maxPages) {
@@ -73,6 +75,8 @@ public class PdfFragment extends Fragment implements a_2.a_3 {
      * adapter.
      */
     public void c(String name, String path) {
+        // The download may end after the user has left the screen; then there is nothing to show.
+        if (!isAdded()) return;
         if (loadingToast != null)
             loadingToast.cancel();
         // The PDF is ready; display it.

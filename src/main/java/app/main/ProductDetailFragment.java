@@ -129,6 +129,7 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
                 extras.putInt("KEY_POSITION", 0);
                 intent.putExtras(extras);
 
+                FullScreenImageGalleryActivity.A = ProductDetailFragment.this;
                 startActivity(intent);
             }
         });
@@ -226,5 +227,11 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
             Utility.loadImageSized(imageView.getContext(), imageView, url, loaderPosition, 0);
         else
             imageView.setImageDrawable(null);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Utility.releaseGallery(this);
     }
 }

@@ -40,6 +40,9 @@ public class SectionListFragment extends Fragment {
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The view may be made again for the same fragment; its cards are then found anew.
+        sections.clear();
+        displayItems.clear();
 
         // Ends up holding the visible flag of the last matching card only; with no match it stays
         // true and no sort happens.

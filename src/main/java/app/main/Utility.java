@@ -19,6 +19,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.etiennelawlor.imagegallery.library.activities.FullScreenImageGalleryActivity;
+import com.etiennelawlor.imagegallery.library.activities.ImageGalleryActivity;
 import com.google.firebase.messaging.FirebaseMessaging;
 
 import it.syberel.centriestetici.MainActivity;
@@ -248,6 +250,15 @@ public class Utility {
         if (hex != null && hex.startsWith("#") && hex.length() == 7)
             return Color.parseColor(alpha != null && alpha.length() == 2 ? "#" + alpha + hex.substring(1) : hex);
         return Color.parseColor(fallback);
+    }
+
+    /**
+     * Drops loader, a screen being destroyed, from the image gallery's static loader fields; each
+     * screen sets itself again right before it opens the gallery.
+     */
+    public static void releaseGallery(Object loader) {
+        if (ImageGalleryActivity.z == loader) ImageGalleryActivity.z = null;
+        if (FullScreenImageGalleryActivity.A == loader) FullScreenImageGalleryActivity.A = null;
     }
 
     public void subscribeTopic(String topic) {

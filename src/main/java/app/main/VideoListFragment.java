@@ -37,6 +37,10 @@ public class VideoListFragment extends Fragment {
      */
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // The view may be made again for the same fragment; its groups are then built anew.
+        groups.clear();
+        sections.clear();
+        listItems.clear();
         // This holds the distinct gallery codes; its size decides whether there is one gallery or
         // several.
         ArrayList<Integer> galleryCodes = new ArrayList<Integer>();
@@ -58,7 +62,9 @@ public class VideoListFragment extends Fragment {
             if (item.kind.equals("V") && (selectedMenu == item.menuCode)) {
                 found = true; //looking for exclusion
                 for (VideoGroup videoGroup : groups)
-                    if (videoGroup.galleryCode == item.galleryCode) {
+                    // Only several galleries are grouped; with one, each video keeps a group of
+                    // its own below.
+                    if (videoGroup.galleryCode == item.galleryCode && galleryCodes.size() > 1) {
                         //found, so insert / add to
                         videoGroup.videos.add(item);
                         found = false;

@@ -70,10 +70,11 @@ public class WebViewFragment extends Fragment {
                     webView.loadData("<iframe src=\"" + TextUtils.htmlEncode(newUrl) + "\" width=\"100%\" height=\"100%\" frameBorder=\"0\"></iframe>\n", "text/html", "utf-8");
                 } else {
                     // PDF links, plus one app's file pages, are routed through the Google Docs
-                    // viewer so the WebView can display them.
+                    // viewer so the WebView can display them; newUrl keeps the page's own address.
+                    String url = newUrl;
                     if ((newUrl != null) && ((newUrl.contains(".pdf") || (newUrl.endsWith("/file.html") && AppConfig.appData.appName.equals("piscinadellerose")))))
-                            newUrl = "http://docs.google.com/gview?embedded=true&url=" + newUrl;
-                    webView.loadUrl(newUrl);
+                            url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(newUrl);
+                    webView.loadUrl(url);
                 }
             }
         });

@@ -157,9 +157,17 @@ public class ImmaginiActivity extends AppCompatActivity implements c.b.a.a.c.b_2
                     bundle.putStringArrayList("KEY_TITLES", new ArrayList<>(Arrays.asList(titles)));
                     bundle.putString("KEY_TITLE", descr);
                     intent.putExtras(bundle);
+                    ImageGalleryActivity.z = ImmaginiActivity.this;
+                    FullScreenImageGalleryActivity.A = ImmaginiActivity.this;
                     startActivity(intent);
                 }
             }
         });
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Utility.releaseGallery(this);
     }
 }

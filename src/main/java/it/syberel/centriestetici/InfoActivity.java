@@ -112,9 +112,9 @@ public class InfoActivity extends AppCompatActivity implements OnMapReadyCallbac
             Utility.loadThumbnail(this, centerImage,scrollView,labelTitle,infoItem != null ? infoItem.imageUrl : "",null,null);
         }
 
-        // Copies the title color onto the other labels, which replaces the textColor just set on
-        // labelDesc; all labels end up with the header color.
-        labelDesc.setTextColor(labelTitle.getTextColors());
+        // Copies the title color onto the other labels; the description keeps its own textColor
+        // when the custom colors are set.
+        if (!customColorSet) labelDesc.setTextColor(labelTitle.getTextColors());
         poweredLabel.setTextColor(labelTitle.getTextColors());
         creditsLabel.setTextColor(labelTitle.getTextColors());
         privacyLabel.setTextColor(labelTitle.getTextColors());

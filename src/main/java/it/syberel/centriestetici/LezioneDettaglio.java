@@ -25,6 +25,8 @@ import app.main.Weekday;
  */
 public class LezioneDettaglio extends AppCompatActivity {
     public Lesson lesson;
+    /** Runs the turns of the lesson's trainers. */
+    public final Handler handler = new Handler();
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -42,9 +44,8 @@ public class LezioneDettaglio extends AppCompatActivity {
             // once; with none, the lesson image or a "profile" drawable is shown instead.
             if (lesson.instructors.size() > 1) {
                 // Cycle through the lesson's trainers every 2.5 seconds
-                final Handler handler = new Handler();
-                // The first run is immediate, and each run reposts itself, so the loop continues
-                // for as long as the handler's looper runs. It is never removed here.
+                // The first run is immediate, and each run reposts itself until onDestroy removes
+                // it.
                 handler.postDelayed(new Runnable() {
                     public int index = 0;
                     @Override
@@ -154,8 +155,6 @@ public class LezioneDettaglio extends AppCompatActivity {
                 // display-only.
                 if (teacher.key > 0) {
                     LezioneDettaglio activity = this;
-                    // The click listener is not cleared when the rotation reaches a trainer with
-                    // key 0, so a previously set listener can remain on the view.
                     profileIV.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
@@ -164,6 +163,9 @@ public class LezioneDettaglio extends AppCompatActivity {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    // The turn of a trainer without a key drops the previous trainer's listener.
+                    profileIV.setOnClickListener(null);
                 }
                 Utility.loadHeaderImage(this, profileIV, teacher.photoUrl.trim());
                 letterInsegnanti.setVisibility(View.GONE);
@@ -182,6 +184,8 @@ public class LezioneDettaglio extends AppCompatActivity {
                             startActivity(intent);
                         }
                     });
+                } else {
+                    letterInsegnanti.setOnClickListener(null);
                 }
                 String title = teacher.firstName.length() > 0 ? String.valueOf(teacher.firstName.charAt(0)) : "";
                 title = teacher.lastName.length() > 0 ? title + String.valueOf(teacher.lastName.charAt(0)) : title;
@@ -213,5 +217,10 @@ public class LezioneDettaglio extends AppCompatActivity {
         }
     }
 
-
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The trainers' turns end with the screen.
+        handler.removeCallbacksAndMessages(null);
+    }
 }

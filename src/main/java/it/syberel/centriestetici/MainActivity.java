@@ -269,7 +269,7 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
         boolean showLogo = AppConfig.appData.appId <= 1;
         if (showLogo) {
             boolean logoEnabled = AppConfig.logoEnabled;
-            logoImageView.setVisibility(View.VISIBLE);
+            logoImageView.setVisibility(logoEnabled ? View.VISIBLE : View.GONE);
         } else {
             logoImageView.setVisibility(View.GONE);
         }

@@ -977,10 +977,10 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
 
                 if(showFooter){
-                    // This needs selectedMenuItem to be set and its colorHex to be a valid color
-                    // string; otherwise Color.parseColor throws. A footer exists only after
-                    // openMenuItem has stored selectedMenuItem.
-                    int color = Color.parseColor(appData.activeMenuEntry.colorHex);
+                    // This needs selectedMenuItem to be set; a footer exists only after
+                    // openMenuItem has stored selectedMenuItem. An empty or invalid colorHex falls
+                    // back to the same grey as the entry's own button.
+                    int color = Utility.parseColorWithAlpha(appData.activeMenuEntry.colorHex, null, "#555555");
                     appData.menuButton.setNormalColor(color);
                     appData.menuButton.setHighlightedColor(color);
                 } else {

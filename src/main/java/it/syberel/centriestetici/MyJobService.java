@@ -90,8 +90,9 @@ public class MyJobService extends q {
                 HttpURLConnection connection = (HttpURLConnection) new URL(mediaUrl).openConnection();
                 connection.setDoInput(true);
                 connection.connect();
-                InputStream input = connection.getInputStream();
-                remote_picture = BitmapFactory.decodeStream(input);
+                try (InputStream input = connection.getInputStream()) {
+                    remote_picture = BitmapFactory.decodeStream(input);
+                }
             } catch (Exception e) {
                 e.printStackTrace();
             }

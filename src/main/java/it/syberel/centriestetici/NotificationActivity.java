@@ -95,8 +95,7 @@ public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c
             setContentView(R.layout.notification_activity);
             ButterKnife.bind(this);
 
-            // A static reference to this activity is stored, and it stays until something else
-            // overwrites it.
+            // A static reference to this activity is stored; onDestroy drops it.
             FullScreenImageGalleryActivity.A = this;
 
             ImageView labelImageNotifica = findViewById(R.id.imageNotifica);
@@ -113,6 +112,7 @@ public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c
                     extras.putStringArrayList("KEY_IMAGES",image_urls);
                     extras.putInt("KEY_POSITION",0);
                     intent.putExtras(extras);
+                    FullScreenImageGalleryActivity.A = activity;
                     startActivity(intent);
                 }
             });
@@ -157,5 +157,11 @@ public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c
         } else {
             imageView.setImageDrawable(null);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Utility.releaseGallery(this);
     }
 }

@@ -101,10 +101,10 @@ public class OrariActivity extends AppCompatActivity {
 
         if (!found) {
             i = 0;
-            boolean stopped = false;
 
             // Fallback pass: position follows each lesson of the selected day and stops at the
-            // first lesson of another day once a match has been seen.
+            // first lesson of another day once a match has been seen, so it ends on the day's last
+            // lesson.
             for (ListEntry entry : items) {
                 i++;
 
@@ -115,7 +115,6 @@ public class OrariActivity extends AppCompatActivity {
                         position = i;
                         found = true;
                     } else if (found) {
-                        stopped = true;
                         break;
                     }
                 }
@@ -124,9 +123,6 @@ public class OrariActivity extends AppCompatActivity {
             // If no lesson belongs to the selected day, the list opens at the top.
             if (!found) {
                 position = 0;
-            } else if (!stopped) {
-                // the selected day runs to the end of the list
-                position = i;
             }
         }
 

@@ -66,6 +66,7 @@ public class SectionItemDettaglio extends AppCompatActivity implements c.b.a.a.c
                 bundle.putStringArrayList("KEY_IMAGES", images);
                 bundle.putInt("KEY_POSITION", 0);
                 intent.putExtras(bundle);
+                FullScreenImageGalleryActivity.A = SectionItemDettaglio.this;
                 startActivity(intent);
             }
         });
@@ -223,4 +224,9 @@ public class SectionItemDettaglio extends AppCompatActivity implements c.b.a.a.c
         }
     }
 
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Utility.releaseGallery(this);
+    }
 }

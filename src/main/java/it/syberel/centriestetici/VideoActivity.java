@@ -64,7 +64,9 @@ public class VideoActivity extends AppCompatActivity {
 		    if (video.kind.equals("V") && cod == video.menuCode && (gal == -1 || gal == video.galleryCode)) {
 			    boolean appendNewGroup = true;
 			    for(VideoGroup group : groups) {
-				    if (group.galleryCode == video.galleryCode) {
+				    // Videos are grouped only when shown by gallery; otherwise each video gets a
+				    // group of its own below.
+				    if (group.galleryCode == video.galleryCode && gal == -1 && indexes.size() > 1) {
 					    group.videos.add(video);
 					    appendNewGroup = false;
 					    break;

@@ -73,18 +73,20 @@ public class WebActivity extends AppCompatActivity {
                         jsBuffer = new StringBuilder();
                         try {
                             URL url2 = new URL(jsurl);
-                            BufferedReader in = new BufferedReader(new InputStreamReader(url2.openStream()));
-                            String line;
-                            while ((line = in.readLine()) != null) {
-                                jsBuffer.append(line.trim());
+                            try (BufferedReader in = new BufferedReader(new InputStreamReader(url2.openStream()))) {
+                                String line;
+                                while ((line = in.readLine()) != null) {
+                                    jsBuffer.append(line.trim());
+                                }
                             }
-                            in.close();
                         } catch (Exception ex) {
                             ex.printStackTrace();
+                            // Nothing is kept of a failed download, so the next page tries again.
+                            jsBuffer = null;
                         }
                     }
 
-                    webView.evaluateJavascript(jsBuffer.toString(), new ValueCallback<String>() {
+                    if (jsBuffer != null) webView.evaluateJavascript(jsBuffer.toString(), new ValueCallback<String>() {
 
                         @Override
                         public void onReceiveValue(String s) {
@@ -111,7 +113,7 @@ public class WebActivity extends AppCompatActivity {
         webView.setScrollBarStyle(View.SCROLLBARS_INSIDE_OVERLAY);
         if(savedInstanceState==null) {
             if ((newUrl.contains(".pdf")) || (newUrl.endsWith("/file.html") && AppConfig.appData.appName.equals("piscinadellerose"))) {
-                String url = "http://docs.google.com/gview?embedded=true&url=" + newUrl;
+                String url = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(newUrl);
                 webView.loadUrl(url);
             } else {
                 webView.loadUrl(newUrl);

@@ -3,6 +3,8 @@ package it.syberel.centriestetici;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -20,6 +22,7 @@ import android.widget.TextView;
 import androidx.viewpager.widget.ViewPager;
 
 import app.main.AppConfig;
+import app.main.CardItem;
 import app.main.CardListFragment;
 import app.main.FoldingScheduleFragment;
 import app.main.MapFragment;
@@ -30,6 +33,7 @@ import app.main.R;
 import app.main.SectionItem;
 import app.main.SectionListFragment;
 import app.main.ServiceItem;
+import app.main.Slot;
 import app.main.Utility;
 import app.main.VideoListFragment;
 import app.main.WebViewFragment;
@@ -48,7 +52,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -90,6 +96,11 @@ public class ContentScreensTest extends AppTest {
         assertEquals(Color.parseColor("#3F51B5"), ((ColorDrawable) detail.findViewById(R.id.srollViewID).getBackground()).getColor());
         assertEquals(View.GONE, detail.findViewById(R.id.actiombtn).getVisibility());
         waitFor(() -> ((ImageView) detail.findViewById(R.id.imageDett)).getDrawable() != null);
+        // A detail opened over this one lets go of the gallery when it closes, and this one's
+        // image still opens.
+        ActivityController<SectionItemDettaglio> over = Robolectric.buildActivity(SectionItemDettaglio.class, detail.getIntent()).setup();
+        over.pause().stop().destroy();
+        assertNotSame(over.get(), FullScreenImageGalleryActivity.A);
         detail.findViewById(R.id.imageDett).performClick();
         Intent gallery = started();
         assertEquals(List.of("centro.png"), gallery.getStringArrayListExtra("KEY_IMAGES"));
@@ -132,6 +143,38 @@ public class ContentScreensTest extends AppTest {
         assertEquals("Centro Demo", ((MapFragment) pages.pages.get(3)).mapFragment.map.markers.get(0).options.title);
     }
 
+    /** The list of page, a fragment showing cards or mini apps. */
+    static AbsListView list(Object page) {
+        return ((androidx.fragment.app.Fragment) page).getView().findViewById(R.id.basic_list_view);
+    }
+
+    @Test
+    public void pagesShowTheirRowsOnceWhenMadeAgainAndLetGoWhenThePagerCloses() {
+        ActivityController<PagerTabActivity> controller = Robolectric.buildActivity(PagerTabActivity.class, go("Servizi", "Listino")).setup();
+        PagerTabActivity pager = controller.get();
+        TabLayout tabs = pager.findViewById(R.id.sliding_tabs);
+        ViewPager pages = pager.findViewById(R.id.viewpager);
+        for (int i : new int[] {4, 5, 6, 7, 8}) {
+            tabs.getChildAt(i).performClick();
+            idle();
+        }
+        for (int i : new int[] {4, 6, 7}) {
+            android.app.Fragment page = (android.app.Fragment) pages.pages.get(i);
+            int rows = list(page).getAdapter().getCount();
+            pager.getFragmentManager().beginTransaction().detach(page).commitNow();
+            pager.getFragmentManager().beginTransaction().attach(page).commitNow();
+            assertEquals(rows, list(page).getAdapter().getCount());
+        }
+        // The PDF pager reports a failed download while shown, and its end after the pager closed.
+        PdfFragment pdf = (PdfFragment) pages.pages.get(8);
+        pdf.a(new java.io.IOException("offline"));
+        assertEquals("No Internet connection", dialogTitle());
+        controller.pause().stop().destroy();
+        assertNull(FullScreenImageGalleryActivity.A);
+        assertNull(ImageGalleryActivity.z);
+        pdf.c("https://www.example.com/prezzi.pdf", "prezzi.pdf");
+    }
+
     @Test
     public void imagesShowTheAlbumsAndOpenGridThenPicture() {
         ImmaginiActivity images = open(go("Agenda", "Foto"), ImmaginiActivity.class);
@@ -167,6 +210,28 @@ public class ContentScreensTest extends AppTest {
         assertEquals("bbbbbbbbbbb", ((YouTubePlayerView) player.findViewById(R.id.youtube_player_view)).player.b.videoId);
     }
 
+    /** The titles of the cards list shows. */
+    static List<String> cards(AbsListView list) {
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < list.getCount(); i++) titles.add(((CardItem) list.getItemAtPosition(i)).title);
+        return titles;
+    }
+
+    @Test
+    public void videosOfOneGalleryShowOneCardEach() throws Exception {
+        Utility.parseMediaItems("[{kind: 'V', title: 'video1.png', singleSubtitle: 'Secondo', videoUrl: 'https://youtu.be/ddddddddddd', menuCode: 98, galleryCode: 1, sortOrder: 2},"
+                + "{kind: 'V', title: 'video2.png', singleSubtitle: 'Primo', videoUrl: 'https://youtu.be/eeeeeeeeeee', menuCode: 98, galleryCode: 1, sortOrder: 1}]", AppConfig.appData.galleryItems);
+        VideoActivity videos = open(new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class).putExtra("codMen", 98), VideoActivity.class);
+        assertEquals(List.of("Secondo", "Primo"), cards(videos.findViewById(R.id.basic_list_view)));
+        Slot page = new Slot();
+        page.title = "video";
+        page.position = 98;
+        page.note = "";
+        ArrayList<Slot> pages = new ArrayList<>(List.of(page));
+        PagerTabActivity pager = open(new Intent(RuntimeEnvironment.getApplication(), PagerTabActivity.class).putExtra("PagerItems", pages), PagerTabActivity.class);
+        assertEquals(List.of("Secondo", "Primo"), cards(list(((ViewPager) pager.findViewById(R.id.viewpager)).pages.get(0))));
+    }
+
     @Test
     public void webPagesShowLoadingAndOfferTheBrowserOnlyWhenBrowsable() {
         MainActivity main = launch();
@@ -183,6 +248,29 @@ public class ContentScreensTest extends AppTest {
     }
 
     @Test
+    public void pdfPagesGoToTheViewerWithTheirWholeAddressAndTheBrowserToThePage() {
+        String pdf = "https://www.example.com/doc.pdf?a=1&b=2";
+        String viewer = "http://docs.google.com/gview?embedded=true&url=" + Uri.encode(pdf);
+        WebActivity web = open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("newUrl", pdf), WebActivity.class);
+        assertEquals(viewer, shadowOf((WebView) web.findViewById(R.id.webview)).getLastLoadedUrl());
+        Slot page = new Slot();
+        page.title = "browsable";
+        page.note = pdf;
+        PagerTabActivity pager = open(new Intent(RuntimeEnvironment.getApplication(), PagerTabActivity.class).putExtra("PagerItems", new ArrayList<>(List.of(page))), PagerTabActivity.class);
+        WebViewFragment fragment = (WebViewFragment) ((ViewPager) pager.findViewById(R.id.viewpager)).pages.get(0);
+        assertEquals(viewer, shadowOf(fragment.webView).getLastLoadedUrl());
+        fragment.getView().findViewById(R.id.browsable_button).performClick();
+        assertEquals(Uri.parse(pdf), started().getData());
+
+        // A helper script that cannot be fetched is not kept, so the next page tries again.
+        String gazette = "https://www.gazzettaufficiale.example/";
+        web = open(new Intent(RuntimeEnvironment.getApplication(), WebActivity.class).putExtra("newUrl", gazette), WebActivity.class);
+        WebView view = web.findViewById(R.id.webview);
+        shadowOf(view).getWebViewClient().onPageFinished(view, gazette);
+        assertNull(web.jsBuffer);
+    }
+
+    @Test
     public void infoShowsTheContactNamedAndMapCentresOnIt() {
         MainActivity main = launch();
         tap(main, "Contatti");
@@ -190,7 +278,7 @@ public class ContentScreensTest extends AppTest {
         InfoActivity info = open(started(), InfoActivity.class);
         assertNotNull(find(info, "Centro Demo"));
         TextView description = find(info, "Via Roma 1, Milano");
-        assertEquals(Color.parseColor("#3F51B5"), description.getCurrentTextColor());
+        assertEquals(Color.parseColor("#212121"), description.getCurrentTextColor());
         assertEquals(Color.WHITE, ((ColorDrawable) info.findViewById(R.id.scrollView).getBackground()).getColor());
         waitFor(() -> ((ImageView) info.findViewById(R.id.centerInfo)).getDrawable() != null);
         GoogleMap map = ((SupportMapFragment) info.getSupportFragmentManager().findFragmentById(R.id.map)).map;

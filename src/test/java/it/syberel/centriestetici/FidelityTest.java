@@ -70,6 +70,15 @@ public class FidelityTest extends AppTest {
     }
 
     @Test
+    public void aFetchThatFailsIsToldAsNoConnection() {
+        MainActivity main = launch();
+        AppConfig.appData.baseUrl = base + "apps/missing/";
+        tap(main, "Fidelity");
+        tap(main, "Carta punti");
+        waitFor(() -> "No Internet connection".equals(dialogTitle()));
+    }
+
+    @Test
     public void theCodeScreenTakesOnlyValidCodesOfItsProgram() {
         CodiceActivity code = open(fidelity(launch(), "Carta punti"), CodiceActivity.class);
         for (String refused : new String[] {"5678", "2222"}) {

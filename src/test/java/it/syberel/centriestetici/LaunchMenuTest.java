@@ -66,6 +66,14 @@ public class LaunchMenuTest extends AppTest {
                 .getNotificationChannel(activity.getString(StringResources.default_notification_channel_id));
         assertEquals("demo", channel.getName());
         assertTrue(FirebaseMessaging.getInstance().topics.contains("demo"));
+
+        AppConfig.logoEnabled = false;
+        try {
+            AppConfig.appData = new AppData("demo", 1, 1);
+            assertEquals(View.GONE, launch().findViewById(app.main.R.id.logoSybeRel).getVisibility());
+        } finally {
+            AppConfig.logoEnabled = true;
+        }
     }
 
     @Test
@@ -77,8 +85,32 @@ public class LaunchMenuTest extends AppTest {
     }
 
     @Test
+    public void contentThatCannotBeReadStillRoutesAndIsReadOnceOnly() {
+        AppConfig.appData = new AppData("missing", 1, 1);
+        Robolectric.buildActivity(MainActivity.class).setup();
+        waitFor(() -> "No Internet connection".equals(dialogTitle()));
+        // Data without its keys routes with what there is: the logo shows, then goes.
+        AppConfig.appData = new AppData("demo", 1, 1);
+        AppConfig.appData.dataUrl = AppConfig.appData.baseUrl + "fidelity.json";
+        View logo = Robolectric.buildActivity(MainActivity.class).setup().get().findViewById(app.main.R.id.logoSybeRel);
+        waitFor(() -> {
+            idle();
+            return logo.getVisibility() == View.GONE;
+        });
+        // A second load replaces the first.
+        AppConfig.appData = new AppData("demo", 1, 1);
+        launch();
+        int entries = AppConfig.appData.menuItems.size();
+        AppConfig.appData.hiddenMenuItems.clear();
+        launch();
+        assertEquals(entries, AppConfig.appData.menuItems.size());
+    }
+
+    @Test
     public void menuLevelsAndBack() {
         MainActivity activity = launch();
+        // An entry without a colour gives its level's button the grey of its own.
+        AppConfig.appData.menuItems.get(0).colorHex = "";
         tap(activity, "Servizi");
         View root = activity.getWindow().getDecorView();
         assertEquals(6, AppConfig.appData.menuButton.x0.size());

@@ -2,6 +2,7 @@ package it.syberel.centriestetici;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.widget.Switch;
 import app.main.AppConfig;
 import app.main.EventItem;
 import app.main.FlagRecord;
+import app.main.Instructor;
 import app.main.Lesson;
 import app.main.ListEntry;
 import app.main.R;
@@ -109,6 +111,27 @@ public class ScheduleTest extends AppTest {
     }
 
     @Test
+    public void aTrainerWithoutKeyOpensNothingAndTheTurnsEndWithTheScreen() {
+        AppConfig.selectedDay = "4";
+        OrariActivity orari = open(go("Corsi", "Orari"), OrariActivity.class);
+        for (Instructor teacher : AppConfig.appData.teacherItems) {
+            if (teacher.key == 2) {
+                teacher.photoUrl = "anna.png";
+                teacher.key = 0;
+            }
+        }
+        click(orari.listView, "Pilates avanzato");
+        ActivityController<LezioneDettaglio> lesson = Robolectric.buildActivity(LezioneDettaglio.class, started()).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("Marco Rossi", text(lesson.get(), R.id.trainerLabelDL));
+        lesson.get().findViewById(R.id.profileDL).performClick();
+        assertNull(started());
+        lesson.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2500));
+        assertEquals("Marco Rossi", text(lesson.get(), R.id.trainerLabelDL));
+    }
+
+    @Test
     public void scheduleScrollsToTheNextLessonOfTodayOrWarnsWhenNoneIsLeft() throws Exception {
         // Listed out of start order: the list sorts them, and the 00:00 one has begun (from 23:59 on
         // the day's last lesson is taken, the same row).
@@ -125,6 +148,16 @@ public class ScheduleTest extends AppTest {
                 AppConfig.appData.scheduleItems, AppConfig.appData.teacherItems, true);
         open(intent, OrariActivity.class);
         assertEquals("No classes found", dialogTitle());
+
+        // Once today's lessons have all begun, the last of them is taken, even with the later days
+        // emptied by the filters.
+        AppConfig.appData.scheduleItems.clear();
+        Utility.parseSchedule("[{dayValue:'" + TODAY + "',startHour:0,startMinutes:0,lessonName:'Early'},{dayValue:'9',startHour:9,lessonName:'Other'}]",
+                AppConfig.appData.scheduleItems, AppConfig.appData.teacherItems, false);
+        prefs().edit().putStringSet("Giorno settimana", new HashSet<>(Arrays.asList(TODAY))).commit();
+        orari = open(intent, OrariActivity.class);
+        assertEquals("|" + TODAY + " 00:00 Early|9", rows(orari.adapter.items));
+        assertEquals(1, orari.listView.getSelectedItemPosition());
     }
 
     /** Opens the search from the schedule's button, hands it to use, then goes back to the schedule. */
