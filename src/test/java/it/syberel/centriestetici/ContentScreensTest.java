@@ -154,10 +154,11 @@ public class ContentScreensTest extends AppTest {
         PagerTabActivity pager = controller.get();
         TabLayout tabs = pager.findViewById(R.id.sliding_tabs);
         ViewPager pages = pager.findViewById(R.id.viewpager);
-        for (int i : new int[] {4, 5, 6, 7, 8}) {
+        for (int i : new int[] {4, 6, 7, 8}) {
             tabs.getChildAt(i).performClick();
             idle();
         }
+        // A pager drops the view of a page far from the one shown and makes it again later.
         for (int i : new int[] {4, 6, 7}) {
             android.app.Fragment page = (android.app.Fragment) pages.pages.get(i);
             int rows = list(page).getAdapter().getCount();
@@ -165,6 +166,9 @@ public class ContentScreensTest extends AppTest {
             pager.getFragmentManager().beginTransaction().attach(page).commitNow();
             assertEquals(rows, list(page).getAdapter().getCount());
         }
+        // The detail page, shown last, holds the full-screen gallery until the pager closes.
+        tabs.getChildAt(5).performClick();
+        idle();
         // The PDF pager reports a failed download while shown, and its end after the pager closed.
         PdfFragment pdf = (PdfFragment) pages.pages.get(8);
         pdf.a(new java.io.IOException("offline"));
