@@ -54,10 +54,6 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
 
         ButterKnife.bind(getActivity());
 
-        // The gallery screens call back into this fragment to load their images.
-        ImageGalleryActivity.z = this;
-        FullScreenImageGalleryActivity.A = this;
-
         // The view may be made again for the same fragment; its groups are then built anew.
         groups.clear();
         cards.clear();
@@ -157,6 +153,7 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
 
                     intent.putExtras(bundle);
 
+                    // The gallery screens call back into this fragment to load their images.
                     ImageGalleryActivity.z = CardListFragment.this;
                     FullScreenImageGalleryActivity.A = CardListFragment.this;
                     startActivity(intent);

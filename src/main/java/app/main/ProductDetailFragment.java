@@ -108,9 +108,6 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
             return;
 
         ButterKnife.bind(getActivity());
-        // Registers this fragment as the gallery's image loader through a static field, so the
-        // gallery calls d below.
-        FullScreenImageGalleryActivity.A = this;
 
         ImageView image = (ImageView) view.findViewById(R.id.imageDett);
 
@@ -129,6 +126,8 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
                 extras.putInt("KEY_POSITION", 0);
                 intent.putExtras(extras);
 
+                // Registers this fragment as the gallery's image loader through a static field, so
+                // the gallery calls d below.
                 FullScreenImageGalleryActivity.A = ProductDetailFragment.this;
                 startActivity(intent);
             }

@@ -43,9 +43,6 @@ public class CorsiItemDettaglio extends AppCompatActivity implements c.b.a.a.c.a
             final SectionItem sectionItem = (SectionItem) bun.get("SectionItem");
             if (sectionItem != null) {
                 ButterKnife.bind(this);
-                // Registers this screen with the gallery as the one that loads its header images
-                // through d().
-                FullScreenImageGalleryActivity.A = this;
                 final ImageView image = (ImageView) findViewById(app.main.R.id.imageDett);
                 final Activity a = this;
                 image.setOnClickListener(new View.OnClickListener() {
@@ -59,6 +56,9 @@ public class CorsiItemDettaglio extends AppCompatActivity implements c.b.a.a.c.a
                         bunImg.putStringArrayList("KEY_IMAGES", placeholders);
                         bunImg.putInt("KEY_POSITION", 0);
                         intentObj.putExtras(bunImg);
+                        // Registers this screen with the gallery as the one that loads its header
+                        // images through d().
+                        FullScreenImageGalleryActivity.A = CorsiItemDettaglio.this;
                         startActivity(intentObj);
                     }
                 });
@@ -92,5 +92,11 @@ public class CorsiItemDettaglio extends AppCompatActivity implements c.b.a.a.c.a
         } else {
             image_header.setImageDrawable(null);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Utility.releaseGallery(this);
     }
 }

@@ -78,8 +78,6 @@ public class ImmaginiActivity extends AppCompatActivity implements c.b.a.a.c.b_2
         // Without "codMen" the category is -1, so only items whose menuCode is -1 are shown.
         final int category = getIntent().getIntExtra("codMen", -1);
         final boolean isAscending = getIntent().getBooleanExtra("ordAsc", false);
-        ImageGalleryActivity.z = this;
-        FullScreenImageGalleryActivity.A = this;
         for (VideoItem video : AppConfig.appData.galleryItems) {
             // video.kind is read without a null check, so a null kind throws here.
             if (video.kind.equals("I")) {

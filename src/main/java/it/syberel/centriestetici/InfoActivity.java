@@ -47,10 +47,6 @@ public class InfoActivity extends AppCompatActivity implements OnMapReadyCallbac
 
         ButterKnife.bind(this);
 
-        // The gallery activity reads this static field to call back into d() for loading images,
-        // so it must be set before the gallery can be opened from the image click.
-        FullScreenImageGalleryActivity.A = this;
-
         InfoActivity activity = this;
 
         Bundle extras = getIntent().getExtras();
@@ -71,6 +67,9 @@ public class InfoActivity extends AppCompatActivity implements OnMapReadyCallbac
                 extras.putStringArrayList("KEY_IMAGES", images);
                 extras.putInt("KEY_POSITION", 0);
                 newintent.putExtras(extras);
+                // The gallery activity reads this static field to call back into d() for loading
+                // images, so it is set right before the gallery is opened.
+                FullScreenImageGalleryActivity.A = activity;
                 startActivity(newintent);
             }
         });
@@ -211,5 +210,11 @@ public class InfoActivity extends AppCompatActivity implements OnMapReadyCallbac
         } else {
             view.setImageDrawable(null);
         }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        Utility.releaseGallery(this);
     }
 }

@@ -95,9 +95,6 @@ public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c
             setContentView(R.layout.notification_activity);
             ButterKnife.bind(this);
 
-            // A static reference to this activity is stored; onDestroy drops it.
-            FullScreenImageGalleryActivity.A = this;
-
             ImageView labelImageNotifica = findViewById(R.id.imageNotifica);
             NotificationActivity activity = this;
             labelImageNotifica.setOnClickListener(new View.OnClickListener() {
@@ -112,6 +109,7 @@ public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c
                     extras.putStringArrayList("KEY_IMAGES",image_urls);
                     extras.putInt("KEY_POSITION",0);
                     intent.putExtras(extras);
+                    // A static reference to this activity is stored; onDestroy drops it.
                     FullScreenImageGalleryActivity.A = activity;
                     startActivity(intent);
                 }

@@ -51,10 +51,6 @@ public class SectionItemDettaglio extends AppCompatActivity implements c.b.a.a.c
 
         ButterKnife.bind(this);
 
-        // This activity is stored in a static field of the gallery activity. It implements the
-        // interface whose method d is defined below.
-        FullScreenImageGalleryActivity.A = this;
-
         ImageView imageDett = (ImageView) findViewById(R.id.imageDett);
         imageDett.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -66,6 +62,8 @@ public class SectionItemDettaglio extends AppCompatActivity implements c.b.a.a.c
                 bundle.putStringArrayList("KEY_IMAGES", images);
                 bundle.putInt("KEY_POSITION", 0);
                 intent.putExtras(bundle);
+                // This activity is stored in a static field of the gallery activity. It implements
+                // the interface whose method d is defined below.
                 FullScreenImageGalleryActivity.A = SectionItemDettaglio.this;
                 startActivity(intent);
             }

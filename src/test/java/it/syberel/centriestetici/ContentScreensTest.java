@@ -99,6 +99,8 @@ public class ContentScreensTest extends AppTest {
         // A detail opened over this one lets go of the gallery when it closes, and this one's
         // image still opens.
         ActivityController<SectionItemDettaglio> over = Robolectric.buildActivity(SectionItemDettaglio.class, detail.getIntent()).setup();
+        over.get().findViewById(R.id.imageDett).performClick();
+        assertNotNull(started());
         over.pause().stop().destroy();
         assertNotSame(over.get(), FullScreenImageGalleryActivity.A);
         detail.findViewById(R.id.imageDett).performClick();
@@ -166,9 +168,12 @@ public class ContentScreensTest extends AppTest {
             pager.getFragmentManager().beginTransaction().attach(page).commitNow();
             assertEquals(rows, list(page).getAdapter().getCount());
         }
-        // The detail page, shown last, holds the full-screen gallery until the pager closes.
+        // The pages that opened a gallery, the detail last, hold it until the pager closes.
+        click(list(pages.pages.get(6)), 0);
         tabs.getChildAt(5).performClick();
         idle();
+        ((androidx.fragment.app.Fragment) pages.pages.get(5)).getView().findViewById(R.id.imageDett).performClick();
+        assertEquals(pages.pages.get(5), FullScreenImageGalleryActivity.A);
         // The PDF pager reports a failed download while shown, and its end after the pager closed.
         PdfFragment pdf = (PdfFragment) pages.pages.get(8);
         pdf.a(new java.io.IOException("offline"));
