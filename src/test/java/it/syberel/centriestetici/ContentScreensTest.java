@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -141,6 +142,15 @@ public class ContentScreensTest extends AppTest {
             assertEquals(types[i], page.getClass());
             if (shows[i] != null) assertNotNull(shows[i], find(((androidx.fragment.app.Fragment) page).getView(), shows[i]));
         }
+        // A folding page's event unfolds on tap, and its detail button opens the event.
+        AbsListView events = ((androidx.fragment.app.Fragment) pages.pages.get(0)).getView().findViewById(R.id.foldingListView);
+        tabs.getChildAt(0).performClick();
+        idle();
+        com.ramotion.foldingcell.FoldingCell cell = (com.ramotion.foldingcell.FoldingCell) events.getChildAt(1);
+        click(events, 1);
+        assertTrue(cell.b && ((app.main.FoldingCellAdapter) events.getAdapter()).expandedPositions.contains(1));
+        find(cell, "Details").performClick();
+        assertNotNull(find(open(started(), SectionItemDettaglio.class), "Aperitivo in giardino con musica."));
         assertEquals("https://www.example.com/listino", shadowOf(((WebViewFragment) pages.pages.get(2)).webView).getLastLoadedUrl());
         assertEquals("Centro Demo", ((MapFragment) pages.pages.get(3)).mapFragment.map.markers.get(0).options.title);
     }
