@@ -32,9 +32,9 @@ public class AppData implements Serializable {
     public CircleMenuView circleMenu;
     public FidelityCard activeMenuEntry;
     public ArrayList<FidelityCard> menuItems = new ArrayList<>();
-    public ArrayList<FidelityCard> sideMenuItems = new ArrayList<>();
+    public ArrayList<FidelityCard> subMenuItems = new ArrayList<>();
     public ArrayList<FidelityCard> footerItems = new ArrayList<>();
-    public ArrayList<FidelityCard> hiddenMenuItems = new ArrayList<>();
+    public ArrayList<FidelityCard> currentMenuItems = new ArrayList<>();
 
     public ArrayList<CardItem> sections = new ArrayList<>();
     public ArrayList<EventRecord> infoItems = new ArrayList<>();
@@ -44,16 +44,16 @@ public class AppData implements Serializable {
     public ArrayList<ServiceItem> miniAppItems = new ArrayList<>();
     public ArrayList<EventItem> foldingItems = new ArrayList<>();
     public ArrayList<StampCard> fidelityItems = new ArrayList<>();
-    public ArrayList<FidelityPoint> surveyItems = new ArrayList<>();
-    public ArrayList<Popup> pageItems = new ArrayList<>();
-    public ArrayList<Question> activityItems = new ArrayList<>();
+    public ArrayList<FidelityPoint> customerFidelities = new ArrayList<>();
+    public ArrayList<Popup> popupItems = new ArrayList<>();
+    public ArrayList<Question> questionItems = new ArrayList<>();
     public ArrayList<GroupedItems> scheduleItems = new ArrayList<>();
     public ArrayList<CardItem> courseSections = new ArrayList<>();
     public ArrayList<Instructor> teacherItems = new ArrayList<>();
 
-    public int sectionCount = 0;
-    public float opacity = 0;
-    public boolean loaded = false;
+    public int menuLevelCount = 0;
+    public float baseMenuMargin = 0;
+    public boolean pendingLaunch = false;
     public Intent launchIntent = null;
 
     public boolean showHeader = false;
@@ -67,17 +67,17 @@ public class AppData implements Serializable {
     public int backgroundColor = Color.parseColor("#00000000");
     public int accentColor = Color.parseColor("#CC002B");
 
-    public boolean showTitle = true;
-    public boolean showDescription = true;
-    public boolean enableCache = false;
+    public boolean centerTitle = true;
+    public boolean centerDescription = true;
+    public boolean headerImageShown = false;
 
-    public int sortMode = 0;
-    public int viewMode = 0;
-    public int statusCode = 0;
-    public int dataVersion2 = 0;
+    public int fidelityCode1 = 0;
+    public int fidelityCode3 = 0;
+    public int fidelityCode4 = 0;
+    public int fidelityCode2 = 0;
     public int fidelityProgram = 0;
     public int planType = 0;
-    public String subtitle = "";
+    public String privacyUrl = "";
 
     public AppData(String appName, int appId, int appVersion){
         this.appId = appId;
@@ -92,7 +92,7 @@ public class AppData implements Serializable {
     }
 
     /**
-     * Copies title, flags and subtitle from the first company info record; with no records all
+     * Copies title, flags and privacy URL from the first company info record; with no records all
      * defaults stay.
      */
     public void applyFirstInfo() {
@@ -100,9 +100,9 @@ public class AppData implements Serializable {
             EventRecord info = infoItems.get(0);
 
             title = info.title;
-            showTitle = info.active;
-            showDescription = info.favorite;
-            subtitle = info.note;
+            centerTitle = info.active;
+            centerDescription = info.favorite;
+            privacyUrl = info.note;
             planType = info.position;
 
             // Only #RRGGBB or #AARRGGBB codes are accepted, so Color.parseColor is never given a

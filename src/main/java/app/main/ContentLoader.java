@@ -47,37 +47,37 @@ public class ContentLoader implements Runnable {
                     json = json.getJSONObject("dati");
 
                     // A second load replaces what an earlier one read; services are kept, below.
-                    for (ArrayList<?> list : Arrays.asList(AppConfig.appData.infoItems, AppConfig.appData.pageItems,
-                            AppConfig.appData.menuItems, AppConfig.appData.hiddenMenuItems, AppConfig.appData.sideMenuItems,
+                    for (ArrayList<?> list : Arrays.asList(AppConfig.appData.infoItems, AppConfig.appData.popupItems,
+                            AppConfig.appData.menuItems, AppConfig.appData.currentMenuItems, AppConfig.appData.subMenuItems,
                             AppConfig.appData.contactItems, AppConfig.appData.fidelityItems, AppConfig.appData.galleryItems,
                             AppConfig.appData.foldingItems, AppConfig.appData.pagerItems, AppConfig.appData.miniAppItems,
-                            AppConfig.appData.activityItems, AppConfig.appData.teacherItems, AppConfig.appData.scheduleItems,
+                            AppConfig.appData.questionItems, AppConfig.appData.teacherItems, AppConfig.appData.scheduleItems,
                             AppConfig.appData.courseSections))
                         list.clear();
 
                     Utility.parseCompanyInfo(json.getJSONArray("cliente").toString(), AppConfig.appData.infoItems);
                     AppConfig.appData.applyFirstInfo();
 
-                    Utility.parsePopups(json.getJSONArray("webpage").toString(), AppConfig.appData.pageItems);
-                    AppConfig.appData.pageItems = AppConfig.appData.pageItems;
-                    Collections.sort(AppConfig.appData.pageItems, Popup.BY_ID);
+                    Utility.parsePopups(json.getJSONArray("webpage").toString(), AppConfig.appData.popupItems);
+                    AppConfig.appData.popupItems = AppConfig.appData.popupItems;
+                    Collections.sort(AppConfig.appData.popupItems, Popup.BY_ID);
 
-                    Utility.parseSideMenu(json.getJSONArray("menu").toString(), AppConfig.appData.menuItems, act);
+                    Utility.parseMenu(json.getJSONArray("menu").toString(), AppConfig.appData.menuItems, act);
 
-                    // Position -1 marks hidden menu entries; all others go to the side menu.
+                    // Position -1 marks the top-level entries; all others go to the sub-menus.
                     for (FidelityCard item : AppConfig.appData.menuItems)
                         if (item.position == -1)
-                            AppConfig.appData.hiddenMenuItems.add(item);
+                            AppConfig.appData.currentMenuItems.add(item);
                         else
-                            AppConfig.appData.sideMenuItems.add(item);
+                            AppConfig.appData.subMenuItems.add(item);
 
                     Utility.parseContactItems(json.getJSONArray("info").toString(), AppConfig.appData.contactItems);
                     Utility.parseFidelity(json.getJSONArray("fidelitycard").toString(), AppConfig.appData.fidelityItems);
                     Utility.parseMediaItems(json.getJSONArray("gallery").toString(), AppConfig.appData.galleryItems);
                     Utility.parseAgendaEvents(json.getJSONArray("folding").toString(), AppConfig.appData.foldingItems);
                     Utility.parseMenuPages(json.getJSONArray("pager").toString(), AppConfig.appData.pagerItems);
-                    Utility.parseShops(json.getJSONArray("miniapp").toString(), AppConfig.appData.miniAppItems);
-                    Utility.parseQuestions(json.getJSONArray("questionario").toString(), AppConfig.appData.activityItems);
+                    Utility.parseMiniApps(json.getJSONArray("miniapp").toString(), AppConfig.appData.miniAppItems);
+                    Utility.parseQuestions(json.getJSONArray("questionario").toString(), AppConfig.appData.questionItems);
                     Utility.parseInstructors(json.getJSONArray("insegnanti").toString(), AppConfig.appData.teacherItems);
                     // Classes and events go into the same schedule list, the last argument telling
                     // them apart; teachers must be parsed first.

@@ -50,7 +50,7 @@ public class FidelityFetcher implements Runnable {
 
             // The fidelity list is reset before the empty check, so an empty message still leaves
             // it empty.
-            AppConfig.appData.surveyItems = new ArrayList<>();
+            AppConfig.appData.customerFidelities = new ArrayList<>();
 
             // Nothing could be read: as when the app starts offline, the user is told.
             if (message == null || message.equals("")) {
@@ -60,23 +60,23 @@ public class FidelityFetcher implements Runnable {
 
             try {
 
-                Utility.parseCustomerFidelities(new JSONObject(message).getJSONObject("fidelity").getJSONArray("fidelity").toString(), AppConfig.appData.surveyItems);
+                Utility.parseCustomerFidelities(new JSONObject(message).getJSONObject("fidelity").getJSONArray("fidelity").toString(), AppConfig.appData.customerFidelities);
 
                 // card code saved for the current fidelity program
                 int savedCode;
 
                 switch (AppConfig.appData.fidelityProgram) {
                     case 1:
-                        savedCode = AppConfig.appData.sortMode;
+                        savedCode = AppConfig.appData.fidelityCode1;
                         break;
                     case 2:
-                        savedCode = AppConfig.appData.dataVersion2;
+                        savedCode = AppConfig.appData.fidelityCode2;
                         break;
                     case 3:
-                        savedCode = AppConfig.appData.viewMode;
+                        savedCode = AppConfig.appData.fidelityCode3;
                         break;
                     case 4:
-                        savedCode = AppConfig.appData.statusCode;
+                        savedCode = AppConfig.appData.fidelityCode4;
                         break;
                     default:
                         savedCode = 0;
@@ -88,7 +88,7 @@ public class FidelityFetcher implements Runnable {
                 // code entry screen.
                 if (savedCode > 0) {
 
-                    for (FidelityPoint item : AppConfig.appData.surveyItems) {
+                    for (FidelityPoint item : AppConfig.appData.customerFidelities) {
 
                         // Only the entry matching both program and saved card code is looked at;
                         // the loop stops at the first match.
@@ -108,16 +108,16 @@ public class FidelityFetcher implements Runnable {
 
                             switch (AppConfig.appData.fidelityProgram) {
                                 case 1:
-                                    AppConfig.appData.sortMode = 0;
+                                    AppConfig.appData.fidelityCode1 = 0;
                                     break;
                                 case 2:
-                                    AppConfig.appData.dataVersion2 = 0;
+                                    AppConfig.appData.fidelityCode2 = 0;
                                     break;
                                 case 3:
-                                    AppConfig.appData.viewMode = 0;
+                                    AppConfig.appData.fidelityCode3 = 0;
                                     break;
                                 case 4:
-                                    AppConfig.appData.statusCode = 0;
+                                    AppConfig.appData.fidelityCode4 = 0;
                                     break;
                             }
                         } else {
@@ -135,12 +135,12 @@ public class FidelityFetcher implements Runnable {
                     // started, even when no entries match.
                     if (AppConfig.appData.activeMenuEntry.typeKey.equals("fidelitynew2")) {
 
-                        ArrayList<FidelityCard> entries = AppConfig.appData.activeMenuEntry.findChildren(AppConfig.appData.sideMenuItems);
+                        ArrayList<FidelityCard> entries = AppConfig.appData.activeMenuEntry.findChildren(AppConfig.appData.subMenuItems);
 
                         if (entries.size() > 0) {
 
-                            AppConfig.appData.hiddenMenuItems.clear();
-                            AppConfig.appData.hiddenMenuItems.addAll(entries);
+                            AppConfig.appData.currentMenuItems.clear();
+                            AppConfig.appData.currentMenuItems.addAll(entries);
 
                             if (AppConfig.appData.appId == 1 && AppConfig.appData.activeMenuEntry.imageName != null
                                     && AppConfig.appData.activeMenuEntry.imageName.trim().length() > 0) {
@@ -148,7 +148,7 @@ public class FidelityFetcher implements Runnable {
                                 ImageView headerView = (ImageView) activity.findViewById(R.id.myImage);
                                 Utility.loadImageSized(activity, headerView, AppConfig.appData.activeMenuEntry.imageName.trim() + ".jpg", 0, 0);
                                 headerView.setVisibility(View.VISIBLE);
-                                AppConfig.appData.enableCache = true;
+                                AppConfig.appData.headerImageShown = true;
                             }
 
                             activity.loadMenu();
@@ -164,7 +164,7 @@ public class FidelityFetcher implements Runnable {
 
                     intent = new Intent(activity, CodiceActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    intent.putExtra("fidelitys", AppConfig.appData.surveyItems);
+                    intent.putExtra("fidelitys", AppConfig.appData.customerFidelities);
                     intent.putExtra("prgFid", AppConfig.appData.fidelityProgram);
                 }
 

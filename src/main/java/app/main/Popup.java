@@ -12,7 +12,7 @@ import java.util.GregorianCalendar;
 import java.util.Locale;
 
 /**
- * A popup entry from AppConfig.appData; only the last entry in pageItems is ever checked for
+ * A popup entry from AppConfig.appData; only the last entry in popupItems is ever checked for
  * display.
  */
 public class Popup implements ListEntry, Serializable
@@ -34,8 +34,8 @@ public class Popup implements ListEntry, Serializable
      * apply.
      */
     public static boolean shouldShowTop(boolean alreadyShownInCurrentSession, boolean isOnStart, Context context) {
-        if (AppConfig.appData.pageItems != null && AppConfig.appData.pageItems.size() > 0) {
-            Popup p = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
+        if (AppConfig.appData.popupItems != null && AppConfig.appData.popupItems.size() > 0) {
+            Popup p = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
             if (p.isSecondary) {
                 if (p.primaryName != null && !p.primaryName.trim().equals("")) {
                     if (p.label != null && !p.label.trim().equals("")) {
@@ -78,8 +78,8 @@ public class Popup implements ListEntry, Serializable
      * no label required.
      */
     public static boolean shouldShowBottom(boolean alreadyShownInCurrentSession, boolean isOnStart, Context context) {
-        if (AppConfig.appData.pageItems != null && AppConfig.appData.pageItems.size() > 0) {
-            Popup p = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
+        if (AppConfig.appData.popupItems != null && AppConfig.appData.popupItems.size() > 0) {
+            Popup p = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
             if (!p.isSecondary) {
                 if (p.fallbackName != null && !p.fallbackName.trim().equals("")) {
                     if (isOnOrBeforeToday(p.startDate) && isOnOrAfterToday(p.endDate)) {

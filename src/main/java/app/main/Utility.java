@@ -83,7 +83,7 @@ public class Utility {
         parseList(json, list, Popup.class);
     }
 
-    public static void parseSideMenu(String json, ArrayList<FidelityCard> list, MainActivity activity) throws JSONException {
+    public static void parseMenu(String json, ArrayList<FidelityCard> list, MainActivity activity) throws JSONException {
         parseList(json, list, FidelityCard.class);
     }
 
@@ -107,7 +107,7 @@ public class Utility {
         parseList(json, list, Slot.class);
     }
 
-    public static void parseShops(String json, ArrayList<ServiceItem> list) throws JSONException {
+    public static void parseMiniApps(String json, ArrayList<ServiceItem> list) throws JSONException {
         parseList(json, list, ServiceItem.class);
     }
 
@@ -280,10 +280,10 @@ public class Utility {
     public void subscribeFidelityCards(Activity activity) {
         SharedPreferences prefs = activity.getSharedPreferences(AppConfig.packageName + "."
                 + activity.getString(StringResources.preference_file_fidelity), Context.MODE_PRIVATE);
-        AppConfig.appData.sortMode = prefs.getInt("fidelity1", 0);
-        AppConfig.appData.dataVersion2 = prefs.getInt("fidelity2", 0);
-        AppConfig.appData.viewMode = prefs.getInt("fidelity3", 0);
-        AppConfig.appData.statusCode = prefs.getInt("fidelity4", 0);
+        AppConfig.appData.fidelityCode1 = prefs.getInt("fidelity1", 0);
+        AppConfig.appData.fidelityCode2 = prefs.getInt("fidelity2", 0);
+        AppConfig.appData.fidelityCode3 = prefs.getInt("fidelity3", 0);
+        AppConfig.appData.fidelityCode4 = prefs.getInt("fidelity4", 0);
         for (int program = 1; program <= 4; program++)
             if (prefs.getInt("fidelity" + program, 0) > 0)
                 subscribeTopic("fidelity" + program);

@@ -85,22 +85,22 @@ public class CodiceActivity extends AppCompatActivity {
                                 switch (p.programCode) {
                                     case 1:
                                         storedCode = p.fidelityCode;
-                                        AppConfig.appData.sortMode = p.fidelityCode;
+                                        AppConfig.appData.fidelityCode1 = p.fidelityCode;
                                         storeFidelityValue(CodiceActivity.this, p.fidelityCode, "fidelity1");
                                         break;
                                     case 2:
                                         storedCode = p.fidelityCode;
-                                        AppConfig.appData.dataVersion2 = p.fidelityCode;
+                                        AppConfig.appData.fidelityCode2 = p.fidelityCode;
                                         storeFidelityValue(CodiceActivity.this, p.fidelityCode, "fidelity2");
                                         break;
                                     case 3:
                                         storedCode = p.fidelityCode;
-                                        AppConfig.appData.viewMode = p.fidelityCode;
+                                        AppConfig.appData.fidelityCode3 = p.fidelityCode;
                                         storeFidelityValue(CodiceActivity.this, p.fidelityCode, "fidelity3");
                                         break;
                                     case 4:
                                         storedCode = p.fidelityCode;
-                                        AppConfig.appData.statusCode = p.fidelityCode;
+                                        AppConfig.appData.fidelityCode4 = p.fidelityCode;
                                         storeFidelityValue(CodiceActivity.this, p.fidelityCode, "fidelity4");
                                         break;
                                 }

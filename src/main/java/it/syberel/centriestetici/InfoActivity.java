@@ -80,11 +80,11 @@ public class InfoActivity extends AppCompatActivity implements OnMapReadyCallbac
         labelTitle.setText(AppConfig.appData.title);
         // Text alignment 4 is TEXT_ALIGNMENT_CENTER and 2 is TEXT_ALIGNMENT_TEXT_START on the
         // Android View.
-        labelTitle.setTextAlignment(AppConfig.appData.showTitle ? 4 : 2);
+        labelTitle.setTextAlignment(AppConfig.appData.centerTitle ? 4 : 2);
         TextView labelDesc = (TextView) findViewById(R.id.labelDesc);
 
         labelDesc.setText(infoItem != null ? infoItem.description : "");
-        labelDesc.setTextAlignment(AppConfig.appData.showDescription ? 4 : 2);
+        labelDesc.setTextAlignment(AppConfig.appData.centerDescription ? 4 : 2);
         TextView poweredLabel = (TextView) findViewById(R.id.powered);
         TextView creditsLabel = (TextView) findViewById(R.id.credits);
         TextView privacyLabel = (TextView) findViewById(R.id.privacypolicy);
@@ -142,7 +142,7 @@ public class InfoActivity extends AppCompatActivity implements OnMapReadyCallbac
                 Intent newintent = new Intent(activity, WebActivity.class);
                 // A privacyUrl that does not start with "http" is replaced by a per-app page built
                 // from appSlug, e.g. slug "demo" gives ".../appprivacypolicy/demo.html".
-                String url = AppConfig.appData.subtitle.startsWith("http") ? AppConfig.appData.subtitle : "https://studio.example/appprivacypolicy/" + AppConfig.appData.appName + ".html";
+                String url = AppConfig.appData.privacyUrl.startsWith("http") ? AppConfig.appData.privacyUrl : "https://studio.example/appprivacypolicy/" + AppConfig.appData.appName + ".html";
                 newintent.putExtra("newUrl", url);
                 startActivity(newintent);
             }

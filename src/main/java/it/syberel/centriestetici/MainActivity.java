@@ -39,10 +39,10 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
                 AppConfig.appData.menuButton.o(true);
             }            
             // Restore the previous menu list
-            AppConfig.appData.hiddenMenuItems.clear();
+            AppConfig.appData.currentMenuItems.clear();
             // Copies rather than reassigns, because previousMenus is cleared on the next line.
             // That clear also makes a second back press fall through to level navigation.
-            AppConfig.appData.hiddenMenuItems.addAll(AppConfig.appData.footerItems);
+            AppConfig.appData.currentMenuItems.addAll(AppConfig.appData.footerItems);
             AppConfig.appData.footerItems.clear();
             loadMenu();
             if (AppConfig.useCircleMenu && (AppConfig.appData.showFooter || AppConfig.appData.circleMenu.getVisibility() == View.VISIBLE)) {
@@ -74,7 +74,7 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
             } else {
                 // Leaving from the top level drops any launch queued from the boom menu, so
                 // nothing starts after the activity closes.
-                AppConfig.appData.loaded = false;
+                AppConfig.appData.pendingLaunch = false;
             }
             super.onBackPressed();
         }
@@ -145,14 +145,14 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
         ArrayList<FidelityCard> tmpMenus = (ArrayList<FidelityCard>) getIntent().getSerializableExtra("menu");
 
         if (tmpMenus != null && !tmpMenus.isEmpty()) {
-            AppConfig.appData.hiddenMenuItems = tmpMenus;
+            AppConfig.appData.currentMenuItems = tmpMenus;
         }
         loadMenu();
         AppConfig.appData.menuButton.setOnBoomListener(new c.e.a.n() {
             @Override
             public void a() {
                 // Cleared here so a launch queued earlier does not fire on a later close.
-                AppConfig.appData.loaded = false;
+                AppConfig.appData.pendingLaunch = false;
                 BoomMenuButton boomButton = AppConfig.appData.menuButton;
                 boomButton.setVisibility(!boomButton.f0 ? View.INVISIBLE : View.VISIBLE);
             }
@@ -169,8 +169,8 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
             @Override
             public void c() {
                 // Launch the activity chosen from the boom menu, if any
-                if (AppConfig.appData.loaded) {
-                    // pendingIntent is started only when pendingLaunch is still set. A null intent
+                if (AppConfig.appData.pendingLaunch) {
+                    // launchIntent is started only when pendingLaunch is still set. A null intent
                     // is ignored.
                     Intent intent = AppConfig.appData.launchIntent;
                     if (intent != null) {
@@ -188,7 +188,7 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
                     AppConfig.appData.showFooter = true;
                     // buttonIndex is used directly as an index into menus, so the circle buttons
                     // must be built in the same order as that list.
-                    FidelityCard menu = AppConfig.appData.hiddenMenuItems.get(buttonIndex);
+                    FidelityCard menu = AppConfig.appData.currentMenuItems.get(buttonIndex);
                     int color = Utility.parseColorWithAlpha(menu.colorHex, menu.alpha, "#555555");
                     crl.setVisibility(View.INVISIBLE);
                     activity.openMenuItem(color, menu);
@@ -202,13 +202,13 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
                 @Override
                 public void onMenuCloseAnimationEnd(CircleMenuView crl) {
                     // The top or bottom page rule is checked only when the circle menu closes at
-                    // level 1. The last pageItems entry supplies its content.
+                    // level 1. The last popupItems entry supplies its content.
                     if (AppConfig.appData.appId == 1) {
                         if (Popup.shouldShowTop(false, true, activity)) {
-                            Popup m = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
+                            Popup m = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
                             Utility.showAlert(activity, m.primaryName, m.label, false);
                         } else if (Popup.shouldShowBottom(false, true, activity)) {
-                            Popup m = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
+                            Popup m = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
                             Intent i = new Intent(activity, WebActivity.class);
                             i.putExtra("newUrl", m.fallbackName);
                             // Opening the web page clears activities above it and starts a new
@@ -251,7 +251,7 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
         if (isConnected) {
             // With no menus loaded, loading runs on a worker thread and routing is deferred. The
             // ContentLoader listener is expected to call showLogoAndRoute when done.
-            if (AppConfig.appData.hiddenMenuItems == null || AppConfig.appData.hiddenMenuItems.isEmpty()) {
+            if (AppConfig.appData.currentMenuItems == null || AppConfig.appData.currentMenuItems.isEmpty()) {
                 Runnable loader = new ContentLoader(this);
                 (new Thread(loader)).start();
                 return;
@@ -296,14 +296,14 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
                     }
                 }
             } else if (Popup.shouldShowTop(false, false, this)) {
-                Popup m = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
+                Popup m = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
                 // Checked again right before showing UI, since the activity may be finishing by
                 // the time routing runs.
                 if (!isFinishing()) {
                     Utility.showAlert(this, m.primaryName, m.label, false);
                 }
             } else if (Popup.shouldShowBottom(false, false, this)) {
-                Popup m = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
+                Popup m = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
                 if (!isFinishing()) {
                     Intent i = new Intent(this, WebActivity.class);
                     i.putExtra("newUrl", m.fallbackName);

@@ -83,10 +83,10 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
     public final void addMenuButton(int i, l piece) {
 
         // Only indices 0 to 8 are accepted, so at most nine buttons are added; a larger index
-        // returns before hiddenMenuItems is read.
+        // returns before currentMenuItems is read.
         if(i> 8) return; //assicuriamoci che si arrivi max a 9 icone
 
-        FidelityCard fidelityCard = appData.hiddenMenuItems.get(i);
+        FidelityCard fidelityCard = appData.currentMenuItems.get(i);
 
 
         // An empty or invalid color falls back to the grey given here; the icon tint falls back to
@@ -214,20 +214,20 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
             new Utility().subscribeTopic(AppConfig.topicName);
 
 
-        // loaded tells onResume that the menu should be reopened when this activity comes back.
-        appData.loaded = true;
+        // pendingLaunch tells onResume that the menu should be reopened when this activity comes back.
+        appData.pendingLaunch = true;
 
         // launchIntent is cleared first, so the extras added at the end of the method apply only
         // to an intent set during this call.
         appData.launchIntent = null;
 
-        ArrayList<FidelityCard> foundChildren = fidelityCard.findChildren(appData.sideMenuItems);
+        ArrayList<FidelityCard> foundChildren = fidelityCard.findChildren(appData.subMenuItems);
 
         // A card with children opens a submenu, except "fidelitynew2". That type always goes to
         // the fidelity fetch below, even when it has children.
         if(foundChildren.size() > 0 && !fidelityCard.typeKey.equals("fidelitynew2")){
-            appData.hiddenMenuItems.clear();
-            appData.hiddenMenuItems.addAll(foundChildren);
+            appData.currentMenuItems.clear();
+            appData.currentMenuItems.addAll(foundChildren);
 
             if(appData.appId == 1){
                 //check if we need to load a header image
@@ -235,7 +235,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                     ImageView imgv = (ImageView)findViewById(R.id.myImage);
                     Utility.loadImageSized(this, imgv, fidelityCard.imageName.trim() + ".jpg", 0, 0);
                     imgv.setVisibility(View.VISIBLE);
-                    appData.enableCache = true;
+                    appData.headerImageShown = true;
                 }
             }
 
@@ -276,10 +276,10 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                         // non-numeric N makes Integer.valueOf throw NumberFormatException.
                         String[] pp = singleItem.actionUrl.trim().split(":");
                         appData.footerItems.clear();
-                        // The current menu is kept as the footer before sectionCount is lowered,
+                        // The current menu is kept as the footer before menuLevelCount is lowered,
                         // so the user can get back to it from MainActivity.
-                        appData.footerItems.addAll(appData.hiddenMenuItems);
-                        appData.sectionCount--;
+                        appData.footerItems.addAll(appData.currentMenuItems);
+                        appData.menuLevelCount--;
                         if (pp.length == 2) {
                             AppConfig.openApp(pp[1].trim());
                         } else {
@@ -593,8 +593,8 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
         } else if(((fidelityCard.value != null) && (fidelityCard.typeKey.equals("app")))) {
 
             appData.footerItems.clear(); // cancella eventuali ricordi pregressi
-            appData.footerItems.addAll(appData.hiddenMenuItems);
-            appData.sectionCount--;
+            appData.footerItems.addAll(appData.currentMenuItems);
+            appData.menuLevelCount--;
 
             //in value sarà indicato l'id interno del messaggio pubblicitario, oppure il suo id alternativo per subclient:id
             String[] pp = fidelityCard.value.trim().split(":");
@@ -628,7 +628,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
         if(appData.launchIntent != null) {
             // The current menu and color are attached so that loadMenu in the next activity can
             // restore this level from the "menu" extra.
-            appData.launchIntent.putExtra("menu", appData.hiddenMenuItems);
+            appData.launchIntent.putExtra("menu", appData.currentMenuItems);
             appData.launchIntent.putExtra("color", color);
         }
     }
@@ -645,20 +645,20 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
         // An empty list is restored from the "menu" extra. openMenuItem places that extra on
         // launchIntent so the next activity can rebuild the same menu.
-        if(appData.hiddenMenuItems == null || appData.hiddenMenuItems.isEmpty()) {
+        if(appData.currentMenuItems == null || appData.currentMenuItems.isEmpty()) {
             //let's load them from the intent, if we can
             ArrayList<FidelityCard> fidelityCards = (ArrayList<FidelityCard>)getIntent().getSerializableExtra("menu");
             if(fidelityCards != null && !fidelityCards.isEmpty()) {
-                AppConfig.appData.hiddenMenuItems = fidelityCards;
+                AppConfig.appData.currentMenuItems = fidelityCards;
             }
         }
 
-        if (appData.hiddenMenuItems != null && !appData.hiddenMenuItems.isEmpty()) {
+        if (appData.currentMenuItems != null && !appData.currentMenuItems.isEmpty()) {
 
 
             // After sorting, index 0 is the top item. Its displayMode, position, offset and
             // groupId drive the whole layout below.
-            Collections.sort(appData.hiddenMenuItems, FidelityCard.orderComparator);
+            Collections.sort(appData.currentMenuItems, FidelityCard.orderComparator);
 
 
         }
@@ -674,9 +674,9 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
             appData.circleMenu =  findViewById(R.id.circle_menu);
         }
 
-        if (appData.hiddenMenuItems != null && !appData.hiddenMenuItems.isEmpty()) {
+        if (appData.currentMenuItems != null && !appData.currentMenuItems.isEmpty()) {
 
-            FidelityCard topMenuItem = appData.hiddenMenuItems.get(0);
+            FidelityCard topMenuItem = appData.currentMenuItems.get(0);
 
             appData.menuMode = topMenuItem.displayMode;
 
@@ -724,8 +724,8 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
             if(AppConfig.useCircleMenu && topMenuItem.displayMode == 2){
 
-                if(appData.enableCache) {
-                    appData.enableCache = false;
+                if(appData.headerImageShown) {
+                    appData.headerImageShown = false;
                     ImageView imgv = (ImageView) findViewById(R.id.myImage);
                     imgv.setVisibility(View.GONE);
                 }
@@ -735,13 +735,13 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
                 // The ratio drops as the item count grows: up to 6 gives 1, 7 gives 0.9, 8 gives
                 // 0.8, 9 gives 0.65, and more than 9 gives 0.5.
-                if(appData.hiddenMenuItems.size() <= 6){
+                if(appData.currentMenuItems.size() <= 6){
                     ratio = 1f;
-                } else if(appData.hiddenMenuItems.size() <= 7){
+                } else if(appData.currentMenuItems.size() <= 7){
                     ratio = 0.9f;
-                } else if(appData.hiddenMenuItems.size() <= 8){
+                } else if(appData.currentMenuItems.size() <= 8){
                     ratio = 0.8f;
-                } else if(appData.hiddenMenuItems.size() <= 9){
+                } else if(appData.currentMenuItems.size() <= 9){
                     ratio = 0.65f;
                 } else {
                     ratio = 0.5f;
@@ -763,7 +763,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                 boolean enableDrag = AppConfig.useCircleDrag;
 
                 CircleMenuView circleMenu = appData.circleMenu;
-                List<FidelityCard> circleItems = appData.hiddenMenuItems;
+                List<FidelityCard> circleItems = appData.currentMenuItems;
 
                 ArrayList<Drawable> icons = new ArrayList<>();
                 ArrayList<Integer> colors = new ArrayList<>();
@@ -845,29 +845,29 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                 appData.circleMenu.setVisibility(View.VISIBLE);
 
 
-                // When there is a footer, sectionCount is reset to 1; otherwise it grows by one
-                // per menu level. onResume shows the menu only while sectionCount is above 0, and
+                // When there is a footer, menuLevelCount is reset to 1; otherwise it grows by one
+                // per menu level. onResume shows the menu only while menuLevelCount is above 0, and
                 // the "app" branch of openMenuItem decrements it.
                 if(showFooter){
-                    appData.sectionCount = 1;
+                    appData.menuLevelCount = 1;
                 } else {
-                    appData.sectionCount++;
+                    appData.menuLevelCount++;
                 }
 
                 float spaceY = topMenuItem.offset;
 
 
-                // appData.opacity keeps the original top margin, captured only once while it is
+                // appData.baseMenuMargin keeps the original top margin, captured only once while it is
                 // still 0. This means a later offset is measured from the base margin and not from
                 // a margin that was already shifted.
-                if(appData.opacity == 0){
+                if(appData.baseMenuMargin == 0){
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) appData.circleMenu.getLayoutParams();
-                    appData.opacity = params.topMargin;
+                    appData.baseMenuMargin = params.topMargin;
                 }
 
                 if(spaceY != 0) {
                     ConstraintLayout.LayoutParams params = (ConstraintLayout.LayoutParams) appData.circleMenu.getLayoutParams();
-                    params.topMargin = (int) (appData.opacity + x.b(spaceY));
+                    params.topMargin = (int) (appData.baseMenuMargin + x.b(spaceY));
                     appData.circleMenu.setLayoutParams(params);
                 }
                 appData.circleMenu.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
@@ -895,9 +895,9 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
                 boolean hideAtStart = false;
                 // The button starts hidden when this is a nested level (there is a footer or
-                // sectionCount is already positive) unless appData.showFooter asks for it to be
+                // menuLevelCount is already positive) unless appData.showFooter asks for it to be
                 // shown. openMenuItem clears showFooter on every button click.
-                if((showFooter || (appData.sectionCount > 0)) && (!appData.showFooter)){
+                if((showFooter || (appData.menuLevelCount > 0)) && (!appData.showFooter)){
                     hideAtStart = true;
                 }
 
@@ -908,12 +908,12 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                 }
 
 
-                // Same sectionCount rule as in the circle branch: reset to 1 when a footer exists,
+                // Same menuLevelCount rule as in the circle branch: reset to 1 when a footer exists,
                 // otherwise incremented.
                 if(showFooter){
-                    appData.sectionCount = 1;
+                    appData.menuLevelCount = 1;
                 } else {
-                    appData.sectionCount++;
+                    appData.menuLevelCount++;
                 }
 
 
@@ -950,8 +950,8 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                 // The original bottom margin is captured once, so calling loadMenu again does not
                 // stack offsets. For example, with a base of 20 and an offset of 10 the margin
                 // becomes 20 + x.b(10) every time, not a growing total.
-                if(appData.opacity == 0) {
-                    appData.opacity = appData.menuButton.getButtonBottomMargin();
+                if(appData.baseMenuMargin == 0) {
+                    appData.baseMenuMargin = appData.menuButton.getButtonBottomMargin();
                 }
 
                 appData.menuButton.setButtonPlaceAlignmentEnum(currentButtonAlignment);
@@ -968,7 +968,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                         }
                     }
 
-                    appData.menuButton.setButtonBottomMargin(appData.opacity + x.b(spaceY));
+                    appData.menuButton.setButtonBottomMargin(appData.baseMenuMargin + x.b(spaceY));
                 }
 
 
@@ -991,7 +991,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                 appData.menuButton.setOrderEnum(c.e.a.a.e_2.DEFAULT);
                 appData.menuButton.setCancelable(false);
 
-                switch (appData.hiddenMenuItems.size()) {
+                switch (appData.currentMenuItems.size()) {
                     case 1:
 
                         if (currentButtonType == l.Ham) {
@@ -1194,7 +1194,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
         // The menu that matches the current display mode is shown again only while there is at
         // least one open menu level.
-        if(appData.sectionCount > 0) {
+        if(appData.menuLevelCount > 0) {
             if(AppConfig.useCircleMenu && appData.menuMode == 2){
                 appData.circleMenu.setVisibility(View.VISIBLE);
             } else {
@@ -1203,7 +1203,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
         }
 
 
-        if(appData.loaded){
+        if(appData.pendingLaunch){
             if(AppConfig.useCircleMenu && appData.menuMode == 2) {
                 appData.circleMenu.openMenu(true);
             }
@@ -1212,8 +1212,8 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                     appData.menuButton.n(true);
                 } catch (Exception e) {
                     System.out.println(">>>>>>>>>>>> java.lang.NullPointerException");
-                    appData.sectionCount = 0;
-                    appData.loaded = false;
+                    appData.menuLevelCount = 0;
+                    appData.pendingLaunch = false;
                     Intent intent = new Intent(MenuActivity.this, MainActivity.class);
                     intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(intent);

@@ -32,7 +32,7 @@ public class QuestionarioActivity extends AppCompatActivity {
 
         int cod = getIntent().getIntExtra("cod", 0);
         ArrayList<ListEntry> items = new ArrayList<>();
-        for (Question question : AppConfig.appData.activityItems) {
+        for (Question question : AppConfig.appData.questionItems) {
             if (question.questionnaireId == cod) {
                 items.add(question);
             }

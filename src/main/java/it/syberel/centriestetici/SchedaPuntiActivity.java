@@ -178,10 +178,10 @@ public class SchedaPuntiActivity extends AppCompatActivity {
             textView2.setText(title);
             // 4 is TEXT_ALIGNMENT_CENTER and 2 is TEXT_ALIGNMENT_TEXT_START, chosen by the
             // app-wide layout flag.
-            textView2.setTextAlignment(AppConfig.appData.showTitle ? 4 : 2);
+            textView2.setTextAlignment(AppConfig.appData.centerTitle ? 4 : 2);
             TextView textView3 = (TextView) findViewById(R.id.labelDesc);
             textView3.setText(description);
-            textView3.setTextAlignment(AppConfig.appData.showDescription ? 4 : 2);
+            textView3.setTextAlignment(AppConfig.appData.centerDescription ? 4 : 2);
         }
     }
 }

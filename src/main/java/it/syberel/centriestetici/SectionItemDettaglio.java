@@ -82,10 +82,10 @@ public class SectionItemDettaglio extends AppCompatActivity implements c.b.a.a.c
         View srollViewID = findViewById(R.id.srollViewID);
         TextView labelTitle = (TextView)findViewById(R.id.labelTitle);
         labelTitle.setText(item.title);
-        labelTitle.setTextAlignment(AppConfig.appData.showTitle ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
+        labelTitle.setTextAlignment(AppConfig.appData.centerTitle ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
         TextView labelDesc = (TextView)findViewById(R.id.labelDesc);
         labelDesc.setText(item.description);
-        labelDesc.setTextAlignment(AppConfig.appData.showDescription ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
+        labelDesc.setTextAlignment(AppConfig.appData.centerDescription ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
         TextView actiombtntop = (TextView)findViewById(R.id.actiombtntop);
         TextView actiombtn = (TextView)findViewById(R.id.actiombtn);
 

@@ -70,7 +70,7 @@ public abstract class AppTest {
     /** Launches MainActivity with intent and waits until its content is loaded and shown. */
     static MainActivity launch(Intent intent) {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
-        waitFor(() -> !AppConfig.appData.hiddenMenuItems.isEmpty());
+        waitFor(() -> !AppConfig.appData.currentMenuItems.isEmpty());
         idle();
         return activity;
     }

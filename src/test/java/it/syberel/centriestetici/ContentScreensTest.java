@@ -385,7 +385,7 @@ public class ContentScreensTest extends AppTest {
     public void miniAppWithABookingLinkShowsItFullSizeAndBooksThere() throws Exception {
         ArrayList<ServiceItem> shops = new ArrayList<>();
         String booking = base + "apps/demo/altro/negozio1.png";
-        Utility.parseShops("[{\"title\": \"Spa\", \"highlighted\": true, \"pinterest\": \"" + booking + "\"}]", shops);
+        Utility.parseMiniApps("[{\"title\": \"Spa\", \"highlighted\": true, \"pinterest\": \"" + booking + "\"}]", shops);
         MiniappActivity shop = open(new Intent(RuntimeEnvironment.getApplication(), MiniappActivity.class).putExtra("MiniappItem", shops.get(0)), MiniappActivity.class);
         assertEquals(View.GONE, shop.findViewById(R.id.labelTitle).getVisibility());
         ImageView image = shop.findViewById(R.id.myFullImage);

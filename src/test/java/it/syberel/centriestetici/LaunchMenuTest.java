@@ -101,7 +101,7 @@ public class LaunchMenuTest extends AppTest {
         AppConfig.appData = new AppData("demo", 1, 1);
         launch();
         int entries = AppConfig.appData.menuItems.size();
-        AppConfig.appData.hiddenMenuItems.clear();
+        AppConfig.appData.currentMenuItems.clear();
         launch();
         assertEquals(entries, AppConfig.appData.menuItems.size());
     }
@@ -130,7 +130,7 @@ public class LaunchMenuTest extends AppTest {
     @Test
     public void boomLevelOpensFromABoomLevelOverTheHiddenButton() {
         MainActivity activity = launch();
-        for (FidelityCard card : AppConfig.appData.sideMenuItems) {
+        for (FidelityCard card : AppConfig.appData.subMenuItems) {
             if (card.groupId == 3) card.groupId = 11;
         }
         tap(activity, "Servizi");
@@ -143,7 +143,7 @@ public class LaunchMenuTest extends AppTest {
     @Test
     public void circleSubLevelOpensVisibleAtItsOffset() {
         MainActivity activity = launch();
-        for (FidelityCard card : AppConfig.appData.sideMenuItems) {
+        for (FidelityCard card : AppConfig.appData.subMenuItems) {
             if (card.groupId == 5) {
                 card.displayMode = 2;
                 card.offset = 10;
@@ -153,7 +153,7 @@ public class LaunchMenuTest extends AppTest {
         CircleMenuView circle = AppConfig.appData.circleMenu;
         assertEquals(View.VISIBLE, circle.getVisibility());
         assertNotNull(find(circle, "YouTube"));
-        assertEquals((int) (AppConfig.appData.opacity + x.b(10)), ((ViewGroup.MarginLayoutParams) circle.getLayoutParams()).topMargin);
+        assertEquals((int) (AppConfig.appData.baseMenuMargin + x.b(10)), ((ViewGroup.MarginLayoutParams) circle.getLayoutParams()).topMargin);
     }
 
     @Test
@@ -195,7 +195,7 @@ public class LaunchMenuTest extends AppTest {
     @Test
     public void subAppOpensFromABoomLevelAndBackToIt() {
         MainActivity activity = launch();
-        for (FidelityCard card : AppConfig.appData.sideMenuItems) {
+        for (FidelityCard card : AppConfig.appData.subMenuItems) {
             if (card.title.equals("Invita un amico")) {
                 card.typeKey = "app";
                 card.value = "sub:1";

@@ -51,7 +51,7 @@ public class LaunchShow {
             Activity activity = Robolectric.buildActivity(type, launch).setup().get();
 
             // The content loader's worker thread posts the data back to the main looper.
-            for (int i = 0; i < 100 && AppConfig.appData.hiddenMenuItems.isEmpty(); i++) {
+            for (int i = 0; i < 100 && AppConfig.appData.currentMenuItems.isEmpty(); i++) {
                 shadowOf(Looper.getMainLooper()).idle();
                 Thread.sleep(100);
             }

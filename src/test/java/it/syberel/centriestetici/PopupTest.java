@@ -33,7 +33,7 @@ public class PopupTest extends AppTest {
         launch();
         assertNull(dialogTitle());
 
-        Popup last = AppConfig.appData.pageItems.get(AppConfig.appData.pageItems.size() - 1);
+        Popup last = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
         last.isSecondary = false;
         last.fallbackName = "https://www.example.com/promo";
         launch();
@@ -46,7 +46,7 @@ public class PopupTest extends AppTest {
     /** Adds a rule with today's date moved by the given days as start and end. */
     static Popup rule(boolean top, int startDays, int endDays) {
         Popup p = new Popup();
-        p.id = AppConfig.appData.pageItems.size() + 1;
+        p.id = AppConfig.appData.popupItems.size() + 1;
         p.isSecondary = top;
         p.primaryName = "Promo";
         p.label = "Testo";
@@ -54,7 +54,7 @@ public class PopupTest extends AppTest {
         p.startDate = day(startDays);
         p.endDate = day(endDays);
         p.maxShows = 2;
-        AppConfig.appData.pageItems.add(p);
+        AppConfig.appData.popupItems.add(p);
         return p;
     }
 
