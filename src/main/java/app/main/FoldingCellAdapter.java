@@ -58,8 +58,8 @@ public class FoldingCellAdapter extends ArrayAdapter<EventItem> {
         // cell needs its fold state forced to match expandedPositions.
         if (cell == null) {
             viewHolder = new ViewHolder();
-            LayoutInflater vi = LayoutInflater.from(getContext());
-            cell = (FoldingCell) vi.inflate(R.layout.folding_cell, parent, false);
+            LayoutInflater inflater = LayoutInflater.from(getContext());
+            cell = (FoldingCell) inflater.inflate(R.layout.folding_cell, parent, false);
 
             // binding view parts to view holder
             viewHolder.countdownLayout = (LinearLayout) cell.findViewById(R.id.foregroundCountdown);
@@ -99,43 +99,43 @@ public class FoldingCellAdapter extends ArrayAdapter<EventItem> {
         // false branch shows the countdown page.
         if (item.countdownEnabled) {
 
-            SimpleDateFormat format1 = new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY);
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY);
             String formatted;
-            Date dataEsame;
+            Date eventDate;
 
             try {
                 // A date that fails to parse falls back to the current time rather than aborting
                 // the row.
-                dataEsame = format1.parse(item.date);
+                eventDate = dateFormat.parse(item.date);
             } catch (ParseException e) {
-                dataEsame = new Date();
+                eventDate = new Date();
             }
 
             Calendar cal = Calendar.getInstance();
-            cal.setTime(dataEsame);
+            cal.setTime(eventDate);
             // Calendar.MONTH is zero based, which matches the index into getMonths().
-            int currentMonth = cal.get(Calendar.MONTH);
-            int currentDay = cal.get(Calendar.DATE);
+            int eventMonth = cal.get(Calendar.MONTH);
+            int eventDay = cal.get(Calendar.DATE);
 
             // Pads to two digits, e.g. day 5 becomes "05" and day 12 stays "12".
-            formatted = (currentDay < 10) ? "0" + currentDay : "" + currentDay;
+            formatted = (eventDay < 10) ? "0" + eventDay : "" + eventDay;
 
             // Month names come from the default locale, not the Italian one used for parsing.
-            DateFormatSymbols myDateFormatSymbols = new DateFormatSymbols();
-            char[] meseEsame = (myDateFormatSymbols.getMonths()[currentMonth]).toCharArray();
+            DateFormatSymbols dateSymbols = new DateFormatSymbols();
+            char[] monthName = (dateSymbols.getMonths()[eventMonth]).toCharArray();
             // Only the first letter is upper-cased; an empty month name would throw here.
-            meseEsame[0] = Character.toUpperCase(meseEsame[0]);
+            monthName[0] = Character.toUpperCase(monthName[0]);
 
             viewHolder.countdownLayout.setVisibility(View.GONE);
 
             // The background drawables are shared shapes recoloured in place, so each layout's
             // background must be a GradientDrawable or the cast fails.
-            GradientDrawable shape = (GradientDrawable) viewHolder.foregroundLayout.getBackground();
+            GradientDrawable foregroundShape = (GradientDrawable) viewHolder.foregroundLayout.getBackground();
             // Color.parseColor throws IllegalArgumentException on a malformed colour string, so
             // every colour field must be a valid colour.
-            shape.setColor(Color.parseColor(item.backgroundColor));
+            foregroundShape.setColor(Color.parseColor(item.backgroundColor));
 
-            viewHolder.monthLabel.setText(new String(meseEsame));
+            viewHolder.monthLabel.setText(new String(monthName));
             viewHolder.monthLabel.setTextColor(Color.parseColor(item.textColor));
             viewHolder.dayLabel.setText(formatted);
             viewHolder.dayLabel.setTextColor(Color.parseColor(item.textColor));
@@ -143,13 +143,13 @@ public class FoldingCellAdapter extends ArrayAdapter<EventItem> {
             viewHolder.timeLabel.setTextColor(Color.parseColor(item.textColor));
             Utility.loadImageSized(super.getContext(), viewHolder.foregroundImage, item.imageUrl, 0, 0);
 
-            GradientDrawable shape2 = (GradientDrawable) viewHolder.contentLayout.getBackground();
-            shape2.setColor(Color.parseColor(item.backgroundColor));
+            GradientDrawable contentShape = (GradientDrawable) viewHolder.contentLayout.getBackground();
+            contentShape.setColor(Color.parseColor(item.backgroundColor));
 
             // The same formatter is reused; it formats with the Italian locale, e.g. "lun, 05 mag
             // 2025".
-            format1.applyPattern("EEE, dd MMM yyyy");
-            viewHolder.dateLabel.setText(format1.format(dataEsame));
+            dateFormat.applyPattern("EEE, dd MMM yyyy");
+            viewHolder.dateLabel.setText(dateFormat.format(eventDate));
             viewHolder.dateLabel.setTextColor(Color.parseColor(item.textColor));
             viewHolder.contentTimeLabel.setText(item.time);
             viewHolder.contentTimeLabel.setTextColor(Color.parseColor(item.textColor));
@@ -167,26 +167,26 @@ public class FoldingCellAdapter extends ArrayAdapter<EventItem> {
             // applies.
             viewHolder.descriptionLabel.setTextColor(Color.parseColor((item.detailColor.startsWith("#"))?item.detailColor:item.textColor));
             viewHolder.requestButton.setTextColor(Color.parseColor(item.backgroundColor));
-            GradientDrawable shape3 = (GradientDrawable) viewHolder.requestButton.getBackground();
-            shape3.setColor(Color.parseColor(item.textColor));
+            GradientDrawable buttonShape = (GradientDrawable) viewHolder.requestButton.getBackground();
+            buttonShape.setColor(Color.parseColor(item.textColor));
 
             viewHolder.detailsLayout.setBackgroundColor(Color.parseColor(item.backgroundColor));
-            GradientDrawable shape4 = (GradientDrawable) viewHolder.actionsLayout.getBackground();
-            shape4.setColor(Color.parseColor(item.backgroundColor));
+            GradientDrawable actionsShape = (GradientDrawable) viewHolder.actionsLayout.getBackground();
+            actionsShape.setColor(Color.parseColor(item.backgroundColor));
 
 
         } else {
 
-            SimpleDateFormat format1 = new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY);
-            Date dataEsame;
+            SimpleDateFormat dateFormat = new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY);
+            Date eventDate;
 
             // The countdown is shown only when the date parses; otherwise it is hidden and today's
             // date is used in the URL.
             try {
-                dataEsame = format1.parse(item.date);
+                eventDate = dateFormat.parse(item.date);
                 viewHolder.countdownLayout.setVisibility(View.VISIBLE);
             } catch (ParseException e) {
-                dataEsame = new Date();
+                eventDate = new Date();
                 viewHolder.countdownLayout.setVisibility(View.GONE);
             }
 
@@ -196,8 +196,8 @@ public class FoldingCellAdapter extends ArrayAdapter<EventItem> {
             viewHolder.countdownWebView.setBackgroundColor(Color.parseColor(item.backgroundColor));
 
             // The page expects a date like 2025/05/05 followed by an encoded space and the time.
-            format1.applyPattern("yyyy/MM/dd");
-            String countdownPageUrl = "https://countdown.example/apps/countdown/countdown.html?my_data=" + format1.format(dataEsame) + "%20" + item.time;
+            dateFormat.applyPattern("yyyy/MM/dd");
+            String countdownPageUrl = "https://countdown.example/apps/countdown/countdown.html?my_data=" + dateFormat.format(eventDate) + "%20" + item.time;
             viewHolder.countdownWebView.loadUrl(countdownPageUrl);
         }
 

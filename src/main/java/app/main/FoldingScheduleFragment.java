@@ -60,7 +60,7 @@ public class FoldingScheduleFragment extends Fragment {
 
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy", Locale.ITALY);
 
-        ArrayList<EventItem> displayed2 = new ArrayList<>();
+        ArrayList<EventItem> rows = new ArrayList<>();
         boolean activeSet = false;
         // Only the first visible item still in the future gets a copy; items with unreadable dates
         // are skipped entirely.
@@ -86,44 +86,43 @@ public class FoldingScheduleFragment extends Fragment {
 
                 if (now.before(cal.getTime())) {
 
-                    EventItem foldingItem2 = new EventItem();
-                    foldingItem2.order = foldingItem.order;
-                    foldingItem2.rank = foldingItem.rank;
-                    foldingItem2.date = foldingItem.date;
-                    foldingItem2.time = foldingItem.time;
-                    foldingItem2.priority = foldingItem.priority;
-                    foldingItem2.title = foldingItem.title;
-                    foldingItem2.description = foldingItem.description;
-                    foldingItem2.imageUrl = foldingItem.imageUrl;
-                    foldingItem2.backgroundColor = foldingItem.backgroundColor;
-                    foldingItem2.textColor = foldingItem.textColor;
-                    foldingItem2.detailColor = foldingItem.detailColor;
-                    foldingItem2.extraUrl = foldingItem.extraUrl;
-                    foldingItem2.extraInfo = foldingItem.extraInfo;
-                    foldingItem2.pinned = foldingItem.pinned;
-                    foldingItem2.visible = foldingItem.visible;
+                    EventItem copy = new EventItem();
+                    copy.order = foldingItem.order;
+                    copy.rank = foldingItem.rank;
+                    copy.date = foldingItem.date;
+                    copy.time = foldingItem.time;
+                    copy.priority = foldingItem.priority;
+                    copy.title = foldingItem.title;
+                    copy.description = foldingItem.description;
+                    copy.imageUrl = foldingItem.imageUrl;
+                    copy.backgroundColor = foldingItem.backgroundColor;
+                    copy.textColor = foldingItem.textColor;
+                    copy.detailColor = foldingItem.detailColor;
+                    copy.extraUrl = foldingItem.extraUrl;
+                    copy.extraInfo = foldingItem.extraInfo;
+                    copy.pinned = foldingItem.pinned;
+                    copy.visible = foldingItem.visible;
                     // The copy differs from the original by this flag, which turns off its detail
                     // and fold actions.
-                    foldingItem2.countdownEnabled = false;
+                    copy.countdownEnabled = false;
 
-                    displayed2.add(foldingItem2);
+                    rows.add(copy);
                     activeSet = true;
                 }
             }
             // The original is always added, after its copy when one was made.
-            displayed2.add(foldingItem);
+            rows.add(foldingItem);
         }
 
-        final FoldingCellAdapter adapter = new FoldingCellAdapter(getActivity(), displayed2);
+        final FoldingCellAdapter adapter = new FoldingCellAdapter(getActivity(), rows);
 
-        final ArrayList<EventItem> displayed3 = displayed2;
         final Context context = getActivity();
         adapter.clickListener = new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // The adapter stores the row position in the tag, indexing displayed3.
+                // The adapter stores the row position in the tag, indexing rows.
                 int position = (Integer) view.getTag();
-                EventItem foldingItem = displayed3.get(position);
+                EventItem foldingItem = rows.get(position);
                 if (foldingItem.countdownEnabled) {
                     SectionItem item = new SectionItem();
 
@@ -153,7 +152,7 @@ public class FoldingScheduleFragment extends Fragment {
             public void onItemClick(android.widget.AdapterView<?> parent, View view, final int position, long id) {
                 // Only rows with countdownEnabled fold and unfold; the adapter is told so recycled
                 // views keep the state.
-                if (displayed3.get(position).countdownEnabled) {
+                if (rows.get(position).countdownEnabled) {
                     FoldingCell cell = (FoldingCell) view;
                     if (cell.b) {
                         cell.e(false);

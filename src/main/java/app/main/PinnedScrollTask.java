@@ -18,9 +18,9 @@ public class PinnedScrollTask implements Runnable
     public void run() {
         // Adds the pinned view's bottom plus the divider height to the offset, so the target row
         // lands below the pinned header; with no pinned view nothing is scrolled.
-        int h = listView.l == null ? 0 : listView.l.a.getBottom() + listView.getDividerHeight();
-        if (h > 0) {
-            PinnedSectionListView.a(listView, position, offset + h);
+        int pinnedHeight = listView.l == null ? 0 : listView.l.a.getBottom() + listView.getDividerHeight();
+        if (pinnedHeight > 0) {
+            PinnedSectionListView.a(listView, position, offset + pinnedHeight);
         }
     }
 }

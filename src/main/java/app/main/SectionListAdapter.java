@@ -88,7 +88,7 @@ public class SectionListAdapter extends BaseAdapter implements PinnedSectionList
             	convertView = this.inflater.inflate(R.layout.spa_cell1, parent, false);
             	holder.title = (TextView) convertView.findViewById(R.id.titleLabelSPA1);
             	holder.image = (ImageView) convertView.findViewById(R.id.imageSPA1);
-            	holder.colorMask = (View)convertView.findViewById(R.id.colormaske);
+            	holder.colorMask = convertView.findViewById(R.id.colormaske);
                 convertView.setTag(holder);
                 
                 // Cell height scales with the screen: half of it for two rows, a third otherwise

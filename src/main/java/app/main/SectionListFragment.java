@@ -69,14 +69,14 @@ public class SectionListFragment extends Fragment {
         final Context context = getActivity();
         listView.setOnItemClickListener(new android.widget.AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(android.widget.AdapterView<?> adapter, View clickedView, int position, long id) {
+            public void onItemClick(android.widget.AdapterView<?> parent, View clickedView, int position, long id) {
                 // View type 1 marks a clickable row; taps on any other type are ignored.
                 boolean isRow = SectionListFragment.this.adapter.getItemViewType(position) == 1;
                 if (!isRow) return;
 
-                ListEntry clickedItem = (ListEntry) adapter.getItemAtPosition(position);
+                ListEntry clickedItem = (ListEntry) parent.getItemAtPosition(position);
                 if (clickedItem instanceof CardItem) {
-                    CardItem clickedSection = (CardItem) adapter.getItemAtPosition(position);
+                    CardItem clickedSection = (CardItem) parent.getItemAtPosition(position);
 
                     // Acts only when the card has exactly one sub item; cards with zero or several
                     // sub items do nothing on tap.
@@ -126,21 +126,21 @@ public class SectionListFragment extends Fragment {
                             // started to show it.
                             intent = new Intent(context, MainActivity.class);
                         } else if(item.description != null && item.description.startsWith("openinstore:")) {
-                            // "openinstore:com.x.y" splits to ["", "com.x.y"], so pages[1] is the
+                            // "openinstore:com.x.y" splits to ["", "com.x.y"], so parts[1] is the
                             // package id.
-                            String[] pages = item.description.trim().split("openinstore:");
+                            String[] parts = item.description.trim().split("openinstore:");
                             try {
                                 // Tries the store app first and falls back to the web store page
                                 // when no activity handles market links.
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+pages[1])));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id="+parts[1])));
                             } catch (ActivityNotFoundException anfe) {
-                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pages[1])));
+                                startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + parts[1])));
                             }
 
                             return;
                         } else if(item.description != null && item.description.startsWith("openinbrowser:")) {
-                            String[] pages = item.description.trim().split("openinbrowser:");
-                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pages[1])));
+                            String[] parts = item.description.trim().split("openinbrowser:");
+                            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
                             return;
                         } else {
                             intent = new Intent(context, SectionItemDettaglio.class);

@@ -13,9 +13,9 @@ public class Slot implements Serializable {
     public int rank;
 
     /**
-     * Despite its name, this comparator orders slots by rank, not by position.
+     * Orders slots by rank.
      */
-    public static Comparator<Slot> ascendingPosition = new Comparator() {
+    public static Comparator<Slot> ascendingRank = new Comparator() {
         public int compare(Object a, Object b) {
             Slot ma = (Slot) a;
             Slot mb = (Slot) b;

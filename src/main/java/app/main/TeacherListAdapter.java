@@ -24,13 +24,13 @@ public class TeacherListAdapter extends BaseAdapter implements PinnedSectionList
 {
     public Context context;
     public ArrayList<ListEntry> items;
-    public ArrayList<GroupedItems> categories;
+    public ArrayList<GroupedItems> scheduleDays;
     public LayoutInflater inflater;
 
-    public TeacherListAdapter(Context context, ArrayList<ListEntry> items, ArrayList<GroupedItems> categories) {
+    public TeacherListAdapter(Context context, ArrayList<ListEntry> items, ArrayList<GroupedItems> scheduleDays) {
         this.context = context;
         this.items = items;
-        this.categories = categories;
+        this.scheduleDays = scheduleDays;
         this.inflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     }
 
@@ -160,7 +160,7 @@ public class TeacherListAdapter extends BaseAdapter implements PinnedSectionList
     private String getSubjectsList(Instructor instructor) {
         ArrayList<String> subjects = new ArrayList<>();
         StringBuilder subjectsList = new StringBuilder();
-        for (GroupedItems day: categories) {
+        for (GroupedItems day: scheduleDays) {
             for (Lesson lesson: day.items) {
                 for (Instructor teacher: lesson.instructors) {
                     if (instructor.key == teacher.key) {

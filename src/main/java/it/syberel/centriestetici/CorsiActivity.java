@@ -42,18 +42,18 @@ public class CorsiActivity extends AppCompatActivity {
 
         PinnedSectionListView listView = (PinnedSectionListView) findViewById(app.main.R.id.basic_list_view);
         listView.setDividerHeight(0);
-        final EntryAdapter presenter = new EntryAdapter(this, entries);
-        listView.setAdapter(presenter);
+        final EntryAdapter adapter = new EntryAdapter(this, entries);
+        listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        final Activity a = this;
+        final Activity activity = this;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Rows the adapter reports as not enabled, such as the title, are ignored.
-                if (presenter.isEnabled(position)) {
-                    ListEntry item = (ListEntry) parent.getItemAtPosition(position);
-                    if (item instanceof CardItem) {
+                if (adapter.isEnabled(position)) {
+                    ListEntry entry = (ListEntry) parent.getItemAtPosition(position);
+                    if (entry instanceof CardItem) {
                         CardItem section = (CardItem) parent.getItemAtPosition(position);
                         // Sections whose item list is null or empty do nothing on tap.
                         if (section.subItems != null) {
@@ -61,17 +61,17 @@ public class CorsiActivity extends AppCompatActivity {
                                 // A section with one item goes straight to its detail; with more,
                                 // the list of items opens instead.
                                 if (section.subItems.size() == 1) {
-                                    SectionItem item1 = section.subItems.get(0);
-                                    Intent intent = new Intent(a, CorsiItemDettaglio.class);
+                                    SectionItem sectionItem = section.subItems.get(0);
+                                    Intent intent = new Intent(activity, CorsiItemDettaglio.class);
                                     // An item with no image of its own, null or blank, borrows the
                                     // section image; this changes the shared item in place.
-                                    if (item1.imageUrl == null || item1.imageUrl.trim().equals("")) {
-                                        item1.imageUrl = section.imageUrl;
+                                    if (sectionItem.imageUrl == null || sectionItem.imageUrl.trim().equals("")) {
+                                        sectionItem.imageUrl = section.imageUrl;
                                     }
-                                    intent.putExtra("SectionItem", item1);
+                                    intent.putExtra("SectionItem", sectionItem);
                                     startActivity(intent);
                                 } else {
-                                    Intent intent = new Intent(a, TitleSectionItemList.class);
+                                    Intent intent = new Intent(activity, TitleSectionItemList.class);
                                     intent.putExtra("TitleSectionItem", section);
                                     startActivity(intent);
                                 }

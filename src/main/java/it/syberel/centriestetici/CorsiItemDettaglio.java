@@ -37,29 +37,28 @@ public class CorsiItemDettaglio extends AppCompatActivity implements c.b.a.a.c.a
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
                 WindowManager.LayoutParams.FLAG_FULLSCREEN);
         setContentView(app.main.R.layout.dettaglio_corso);
-        Bundle bun = getIntent().getExtras();
+        Bundle extras = getIntent().getExtras();
         // With no extras or no "SectionItem", the layout shows without any data or click handling.
-        if (bun != null) {
-            final SectionItem sectionItem = (SectionItem) bun.get("SectionItem");
+        if (extras != null) {
+            final SectionItem sectionItem = (SectionItem) extras.get("SectionItem");
             if (sectionItem != null) {
                 ButterKnife.bind(this);
                 final ImageView image = (ImageView) findViewById(app.main.R.id.imageDett);
-                final Activity a = this;
+                final Activity activity = this;
                 image.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
-                        Intent intentObj;
-                        intentObj = new Intent(a, FullScreenImageGalleryActivity.class);
-                        Bundle bunImg = new Bundle();
-                        ArrayList<String> placeholders = new ArrayList<>();
-                        placeholders.add(sectionItem.imageUrl);
-                        bunImg.putStringArrayList("KEY_IMAGES", placeholders);
-                        bunImg.putInt("KEY_POSITION", 0);
-                        intentObj.putExtras(bunImg);
+                        Intent intent = new Intent(activity, FullScreenImageGalleryActivity.class);
+                        Bundle galleryExtras = new Bundle();
+                        ArrayList<String> images = new ArrayList<>();
+                        images.add(sectionItem.imageUrl);
+                        galleryExtras.putStringArrayList("KEY_IMAGES", images);
+                        galleryExtras.putInt("KEY_POSITION", 0);
+                        intent.putExtras(galleryExtras);
                         // Registers this screen with the gallery as the one that loads its header
                         // images through d().
                         FullScreenImageGalleryActivity.A = CorsiItemDettaglio.this;
-                        startActivity(intentObj);
+                        startActivity(intent);
                     }
                 });
                 android.content.res.Resources resources = getResources();

@@ -42,7 +42,7 @@ public class FoldingActivity extends AppCompatActivity {
         final ArrayList<EventItem> events = (ArrayList<EventItem>)getIntent().getSerializableExtra("FoldingItems");
         final int order = getIntent().getIntExtra("codiceFolding", 0);
         final boolean manageExpiredEvent = getIntent().getBooleanExtra("manageExpiredEvent", true);
-        final Activity a = this;
+        final Activity activity = this;
         final ArrayList<EventItem> filtered = new ArrayList<>();
         for (EventItem e : events) {
             if (e.order == order) {
@@ -82,8 +82,8 @@ public class FoldingActivity extends AppCompatActivity {
                         // that minute.
                         cal.add(Calendar.HOUR_OF_DAY, 23);
                         cal.add(Calendar.MINUTE, 59);
-                        Date next = cal.getTime();
-                        event.highlighted = !now.before(next);
+                        Date end = cal.getTime();
+                        event.highlighted = !now.before(end);
                     }
                 } else {
                     event.highlighted = false;
@@ -96,29 +96,29 @@ public class FoldingActivity extends AppCompatActivity {
             } catch (ParseException e) {
             }
         }
-        ArrayList<EventItem> filteredAndUnique = new ArrayList<>();
-        boolean highlighted = false;
+        ArrayList<EventItem> pendingWithCopy = new ArrayList<>();
+        boolean copied = false;
         for (EventItem event : pending) {
             // Only the first visible pending event that has not started yet gets an extra copy;
             // after that the flag stops any more copies.
-            if (event.visible && !highlighted) {
-                int codiceFolding = event.order;
-                int label = event.rank;
-                String top = event.date;
-                String middle = event.time;
-                String bottom = event.title;
-                String content = event.description;
-                String requestedBy = event.imageUrl;
-                int seconds = event.priority;
-                String codDitta = event.backgroundColor;
-                String descrizioneCateg = event.textColor;
-                String idRigaFolding = event.detailColor;
-                String imageUrl = event.extraUrl;
-                String videoUrl = event.extraInfo;
-                boolean countdownEnabled = event.pinned;
+            if (event.visible && !copied) {
+                int eventOrder = event.order;
+                int rank = event.rank;
+                String dateText = event.date;
+                String time = event.time;
+                String title = event.title;
+                String description = event.description;
+                String imageUrl = event.imageUrl;
+                int priority = event.priority;
+                String backgroundColor = event.backgroundColor;
+                String textColor = event.textColor;
+                String detailColor = event.detailColor;
+                String extraUrl = event.extraUrl;
+                String extraInfo = event.extraInfo;
+                boolean pinned = event.pinned;
                 Date date = null;
                 try {
-                    date = sdf.parse(top);
+                    date = sdf.parse(dateText);
                 } catch (ParseException e) {
                 }
                 if (date == null) {
@@ -128,42 +128,42 @@ public class FoldingActivity extends AppCompatActivity {
                 Calendar cal = Calendar.getInstance();
                 cal.setTime(date);
                 cal.add(Calendar.HOUR_OF_DAY, event.sequence);
-                cal.add(Calendar.MINUTE, seconds);
+                cal.add(Calendar.MINUTE, priority);
                 // The copy has countdownEnabled false, so tapping it does nothing, while the
                 // original after it keeps its own value.
                 if (now.before(cal.getTime())) {
-                    highlighted = true;
-                    EventItem f = new EventItem();
-                    f.order = codiceFolding;
-                    f.rank = label;
-                    f.date = top;
-                    f.time = middle;
-                    f.priority = seconds;
-                    f.title = bottom;
-                    f.description = content;
-                    f.imageUrl = requestedBy;
-                    f.backgroundColor = codDitta;
-                    f.textColor = descrizioneCateg;
-                    f.detailColor = idRigaFolding;
-                    f.extraUrl = imageUrl;
-                    f.extraInfo = videoUrl;
-                    f.pinned = countdownEnabled;
-                    f.visible = true;
-                    f.countdownEnabled = false;
-                    filteredAndUnique.add(f);
+                    copied = true;
+                    EventItem copy = new EventItem();
+                    copy.order = eventOrder;
+                    copy.rank = rank;
+                    copy.date = dateText;
+                    copy.time = time;
+                    copy.priority = priority;
+                    copy.title = title;
+                    copy.description = description;
+                    copy.imageUrl = imageUrl;
+                    copy.backgroundColor = backgroundColor;
+                    copy.textColor = textColor;
+                    copy.detailColor = detailColor;
+                    copy.extraUrl = extraUrl;
+                    copy.extraInfo = extraInfo;
+                    copy.pinned = pinned;
+                    copy.visible = true;
+                    copy.countdownEnabled = false;
+                    pendingWithCopy.add(copy);
                 }
             }
             // Every pending event is added, whether or not a copy went before it.
-            filteredAndUnique.add(event);
+            pendingWithCopy.add(event);
         }
         // Past events are sorted by rank in reverse so the newest comes first among equal orders.
         Collections.sort(expired, EventItem.descendingRank);
         Collections.sort(expired, EventItem.ascendingOrder);
-        Collections.sort(filteredAndUnique, EventItem.ascendingRank);
-        Collections.sort(filteredAndUnique, EventItem.ascendingOrder);
+        Collections.sort(pendingWithCopy, EventItem.ascendingRank);
+        Collections.sort(pendingWithCopy, EventItem.ascendingOrder);
         filtered.clear();
         filtered.addAll(
-                filteredAndUnique.size() > 0 ? filteredAndUnique : expired
+                pendingWithCopy.size() > 0 ? pendingWithCopy : expired
         );
 
         final FoldingCellAdapter adapter = new FoldingCellAdapter(this, filtered);
@@ -174,8 +174,7 @@ public class FoldingActivity extends AppCompatActivity {
                 // list shown.
                 int position = (int)view.getTag();
                 EventItem item = filtered.get(position);
-                boolean countdownEnabled = item.countdownEnabled;
-                if (countdownEnabled) {
+                if (item.countdownEnabled) {
                     SectionItem section = new SectionItem();
                     section.title = item.title;
                     section.description = item.description;
@@ -186,7 +185,7 @@ public class FoldingActivity extends AppCompatActivity {
                     section.actionLabel = item.extraUrl;
                     section.actionUrl = item.extraInfo;
                     section.actionOnTop = item.pinned;
-                    Intent intent = new Intent(a, SectionItemDettaglio.class);
+                    Intent intent = new Intent(activity, SectionItemDettaglio.class);
                     intent.putExtra("SectionItem", section);
                     startActivity(intent);
                 }
@@ -198,17 +197,16 @@ public class FoldingActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int pos, long id) {
                 EventItem item = filtered.get(pos);
-                boolean countdownEnabled = item.countdownEnabled;
-                if (countdownEnabled) {
+                if (item.countdownEnabled) {
                     // toggle clicked cell state
-                    FoldingCell fc = (FoldingCell) view;
+                    FoldingCell cell = (FoldingCell) view;
                     // An open cell folds and a closed one unfolds, both without animation, and the
                     // adapter records the new state so recycled rows show it correctly.
-                    if (fc.b) {
-                        fc.e(false);
+                    if (cell.b) {
+                        cell.e(false);
                     } else {
-                        fc.h(false);
-                        fc.requestLayout();
+                        cell.h(false);
+                        cell.requestLayout();
                     }
                     adapter.toggleExpanded(pos);
                 }

@@ -7,6 +7,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.WindowManager;
 import android.widget.AdapterView;
+import android.widget.ListView;
 
 import app.main.AppConfig;
 import app.main.GroupedItems;
@@ -33,14 +34,14 @@ public class InsegnantiActivity extends AppCompatActivity {
         int codMen = getIntent().getIntExtra("codMen", 0);
 
         ArrayList<Instructor> teachers = AppConfig.appData.teacherItems;
-        ArrayList<Instructor> firstSortTeachers = new ArrayList<>();
+        ArrayList<Instructor> menuTeachers = new ArrayList<>();
 
         for (Instructor t: teachers) {
             if (t.sortOrder == codMen) {
-                firstSortTeachers.add(t);
+                menuTeachers.add(t);
             }
         }
-        Collections.sort(firstSortTeachers, Instructor.BY_NAME);
+        Collections.sort(menuTeachers, Instructor.BY_NAME);
 
         ArrayList<GroupedItems> groupedItems = AppConfig.appData.scheduleItems;
 
@@ -48,23 +49,21 @@ public class InsegnantiActivity extends AppCompatActivity {
         ArrayList<ListEntry> sections = new ArrayList<>();
         sections.add(headerInsegnanti);
         // Index 0 is the header, so teacher rows start at position 1.
-        sections.addAll(firstSortTeachers);
+        sections.addAll(menuTeachers);
 
         PinnedSectionListView listView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
         InsegnantiActivity activity = this;
         TeacherListAdapter adapter = new TeacherListAdapter(InsegnantiActivity.this, sections, groupedItems);
         listView.setAdapter(adapter);
-        // Choice mode 1 is CHOICE_MODE_SINGLE on ListView.
-        listView.setChoiceMode(1);
+        listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Rows the adapter reports as disabled, such as the header, are ignored; only
                 // Teacher rows open the detail screen.
-                boolean isEnabled = adapter.isEnabled(position);
-                if (isEnabled) {
-                    ListEntry cItem = (ListEntry) parent.getItemAtPosition(position);
-                    if (cItem instanceof Instructor) {
+                if (adapter.isEnabled(position)) {
+                    ListEntry entry = (ListEntry) parent.getItemAtPosition(position);
+                    if (entry instanceof Instructor) {
                         Instructor selectedItem = (Instructor) parent.getItemAtPosition(position);
                         Intent intent = new Intent(activity, InsegnanteDettaglio.class);
                         intent.putExtra("Insegnante", selectedItem);

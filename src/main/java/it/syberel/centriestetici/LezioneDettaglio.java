@@ -95,12 +95,12 @@ public class LezioneDettaglio extends AppCompatActivity {
             dayLabel.setText(Weekday.getDayName(lesson.dayValue));
         }
 
-        TextView dayLabelDurata = (TextView) findViewById(R.id.durataLabelDL);
+        TextView durationLabel = (TextView) findViewById(R.id.durataLabelDL);
         if (lesson == null || lesson.duration <= 0) {
-            dayLabelDurata.setText("");
+            durationLabel.setText("");
         } else {
             String durata = lesson.duration + " " + getString(StringResources.Minuti);
-            dayLabelDurata.setText(durata);
+            durationLabel.setText(durata);
         }
 
         TextView roomLabel = (TextView) findViewById(R.id.roomLabelDL);
@@ -187,12 +187,12 @@ public class LezioneDettaglio extends AppCompatActivity {
                 } else {
                     letterInsegnanti.setOnClickListener(null);
                 }
-                String title = teacher.firstName.length() > 0 ? String.valueOf(teacher.firstName.charAt(0)) : "";
-                title = teacher.lastName.length() > 0 ? title + String.valueOf(teacher.lastName.charAt(0)) : title;
+                String initials = teacher.firstName.length() > 0 ? String.valueOf(teacher.firstName.charAt(0)) : "";
+                initials = teacher.lastName.length() > 0 ? initials + String.valueOf(teacher.lastName.charAt(0)) : initials;
                 // When both name parts are empty, no initials can be built, so the "profile"
                 // drawable is used instead if it exists.
-                if (title.length() > 0) {
-                    letterInsegnanti.setTitleText(title);
+                if (initials.length() > 0) {
+                    letterInsegnanti.setTitleText(initials);
                     profileIV.setVisibility(View.GONE);
                     letterInsegnanti.setVisibility(View.VISIBLE);
                 } else {

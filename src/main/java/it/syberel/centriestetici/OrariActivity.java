@@ -133,11 +133,9 @@ public class OrariActivity extends AppCompatActivity {
 
         listView.setSelectionFromTop(position, 0);
 
-        final int pos = position;
-
         // The selection is set again after layout, because setSelectionFromTop alone may run
         // before the list has measured its rows.
-        listView.post(new PinnedScrollTask(listView, pos, 0));
+        listView.post(new PinnedScrollTask(listView, position, 0));
 
         found = false;
 
@@ -170,8 +168,8 @@ public class OrariActivity extends AppCompatActivity {
         // sorted by name is rotated right by 5. This throws if selectedDay is not numeric.
         if (AppConfig.appData.scheduleItems.size() == 7) {
             Collections.sort(AppConfig.appData.scheduleItems, GroupedItems.NAME_COMPARATOR);
-            int orderNum = 7 - Integer.valueOf(AppConfig.selectedDay) + 1;
-            Collections.rotate(AppConfig.appData.scheduleItems, orderNum);
+            int distance = 7 - Integer.valueOf(AppConfig.selectedDay) + 1;
+            Collections.rotate(AppConfig.appData.scheduleItems, distance);
         }
 
         for (GroupedItems day : AppConfig.appData.scheduleItems) {
@@ -180,13 +178,12 @@ public class OrariActivity extends AppCompatActivity {
 
             ArrayList<Lesson> lessons = day.items;
             Collections.sort(lessons, Lesson.START_ORDER);
-            day.items = lessons;
 
             items.addAll(lessons);
         }
 
-        ArrayList<GroupedItems> sDays = AppConfig.appData.scheduleItems;
-        TreeSet<String> eDays = new TreeSet<>();
+        ArrayList<GroupedItems> days = AppConfig.appData.scheduleItems;
+        TreeSet<String> dayNames = new TreeSet<>();
         TreeSet<String> courses = new TreeSet<>();
         TreeSet<String> lessons = new TreeSet<>();
         TreeSet<String> instructors = new TreeSet<>();
@@ -199,13 +196,13 @@ public class OrariActivity extends AppCompatActivity {
         int minHour = 23;
         int maxHour = 23;
 
-        for (GroupedItems item : sDays) {
-            if (item.name != null && !item.name.trim().equals("")) {
-                eDays.add(item.name);
+        for (GroupedItems day : days) {
+            if (day.name != null && !day.name.trim().equals("")) {
+                dayNames.add(day.name);
             }
 
-            if (item.items != null && item.items.size() > 0) {
-                for (Lesson lesson : item.items) {
+            if (day.items != null && day.items.size() > 0) {
+                for (Lesson lesson : day.items) {
                     if (lesson.startHour < minHour) {
                         minHour = lesson.startHour;
                     }
@@ -599,29 +596,29 @@ public class OrariActivity extends AppCompatActivity {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (adapter.isEnabled(position)) {
-                    Object obj = adapterView.getItemAtPosition(position);
+                    Object entry = adapterView.getItemAtPosition(position);
 
-                    if (obj instanceof Lesson) {
+                    if (entry instanceof Lesson) {
                         refreshOnResume = false;
 
                         Lesson item = (Lesson) adapterView.getItemAtPosition(position);
                         Intent intent;
 
                         if (item.isEvent && item.eventId != null && !item.eventId.trim().equals("")) {
-                            intent = new Intent(android.content.Intent.ACTION_VIEW);
-                            String eventId = item.eventId;
+                            intent = new Intent(Intent.ACTION_VIEW);
+                            String eventUrl = item.eventId;
 
-                            if (eventId == null || (!eventId.startsWith("www") && !eventId.startsWith("http"))) {
-                                eventId = StringUtil.join3("https://www.facebook.com/events/", eventId, "/");
+                            if (eventUrl == null || (!eventUrl.startsWith("www") && !eventUrl.startsWith("http"))) {
+                                eventUrl = StringUtil.join3("https://www.facebook.com/events/", eventUrl, "/");
 
                                 int fbStatus = Utility.getFacebookAppStatus(activity);
 
                                 if (fbStatus == 1) {
-                                    eventId = StringUtil.join2("fb://facewebmodal/f?href=", eventId);
+                                    eventUrl = StringUtil.join2("fb://facewebmodal/f?href=", eventUrl);
                                 }
                             }
 
-                            intent.setData(Uri.parse(eventId));
+                            intent.setData(Uri.parse(eventUrl));
                         } else {
                             if (!item.isEvent) {
                                 intent = new Intent(OrariActivity.this, LezioneDettaglio.class);

@@ -4,7 +4,9 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import android.content.SharedPreferences;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.AdapterView;
@@ -37,10 +39,10 @@ public class RicercaOrariDettaglio extends AppCompatActivity {
 
 
     @Override
-    public void onCreate(Bundle b) {
-        super.onCreate(b);
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
         setContentView(R.layout.title_section_item_list);
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         a.b.k.a_2 supportActionBar = getSupportActionBar(); 
         if (supportActionBar != null) {
             supportActionBar.f();
@@ -52,24 +54,21 @@ public class RicercaOrariDettaglio extends AppCompatActivity {
         if (list != null) {
             this.items.addAll(list);
         }
-        // The local shadows the field but is the same list, so flags set here reach the adapter
-        // built below.
-        List<FlagRecord> items = this.items;
         // Restore the selection saved for this search key
-        for (int i2 = 0; i2 < items.size(); i2++) {
+        for (int i = 0; i < items.size(); i++) {
             // Item 0 is the catch-all entry. It is cleared only when a saved set for this key
             // exists and is non-empty; otherwise it keeps whatever checked state the passed list
             // carried.
-            if (i2 == 0) {
-                if (getSharedPreferences(AppConfig.packageName + "." + getString(StringResources.preference_file_key), 0).getStringSet(searchKey, new HashSet()).size() > 0) {
-                    items.get(i2).checked = false;
+            if (i == 0) {
+                if (getSharedPreferences(AppConfig.packageName + "." + getString(StringResources.preference_file_key), MODE_PRIVATE).getStringSet(searchKey, new HashSet()).size() > 0) {
+                    items.get(i).checked = false;
                 }
             } else {
-                FlagRecord flagRecord = items.get(i2);
+                FlagRecord flagRecord = items.get(i);
                 // Other items are matched by label, so renaming an option's label drops it from a
                 // saved selection. An item whose label is not in the set keeps its incoming
                 // checked state.
-                if (getSharedPreferences(AppConfig.packageName + "." + getString(StringResources.preference_file_key), 0).getStringSet(searchKey, new HashSet()).contains(flagRecord.label)) {
+                if (getSharedPreferences(AppConfig.packageName + "." + getString(StringResources.preference_file_key), MODE_PRIVATE).getStringSet(searchKey, new HashSet()).contains(flagRecord.label)) {
                     flagRecord.checked = true;
                 }
             }
@@ -77,16 +76,16 @@ public class RicercaOrariDettaglio extends AppCompatActivity {
         TextView textView = (TextView) findViewById(R.id.list_item_section_text);
         textView.setText(this.searchKey);
         textView.setTextColor(android.support.v4.content.ContextCompat.getColor(this, R.color.coloreSecondo));
-        textView.setGravity(17);
+        textView.setGravity(Gravity.CENTER);
         final PinnedSectionListView pinnedSectionListView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
         this.adapter = new FlagListAdapter(this, this.searchKey, this.items);
         pinnedSectionListView.setAdapter(this.adapter);
-        // Choice mode 0 (none): the checked state is driven by hand through setItemChecked and
+        // Choice mode none: the checked state is driven by hand through setItemChecked and
         // FlagRecord.checked, not by the ListView.
-        pinnedSectionListView.setChoiceMode(0);
+        pinnedSectionListView.setChoiceMode(ListView.CHOICE_MODE_NONE);
         pinnedSectionListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long j) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 if (RicercaOrariDettaglio.this.adapter == null) {
                     throw null;
                 }
@@ -95,95 +94,94 @@ public class RicercaOrariDettaglio extends AppCompatActivity {
                 // Every branch below reads isChecked() after this toggle.
                 checkedTextView.toggle();
                 ListView listView = (ListView) adapterView;
-                listView.setItemChecked(i, checkedTextView.isChecked());
-                FlagRecord flagRecord = RicercaOrariDettaglio.this.items.get(i);
+                listView.setItemChecked(position, checkedTextView.isChecked());
+                FlagRecord flagRecord = RicercaOrariDettaglio.this.items.get(position);
                 flagRecord.checked = checkedTextView.isChecked();
                 // The events filter keeps item 0 as the inverse of the rest. Checking item 0
                 // unchecks all others, and vice versa, with no "all selected" collapse.
                 if (RicercaOrariDettaglio.this.getString(StringResources.Eventi).equals(RicercaOrariDettaglio.this.searchKey)) {
-                    if (i == 0) {
-                        for (int i2 = 0; i2 < RicercaOrariDettaglio.this.items.size(); i2++) {
-                            if (i2 != 0) {
+                    if (position == 0) {
+                        for (int i = 0; i < RicercaOrariDettaglio.this.items.size(); i++) {
+                            if (i != 0) {
                                 // Inverse of item 0's new state; e.g. item 0 checked means items
                                 // 1..n are unchecked.
-                                listView.setItemChecked(i2, !checkedTextView.isChecked());
-                                ((FlagRecord) listView.getItemAtPosition(i2)).checked = !checkedTextView.isChecked();
+                                listView.setItemChecked(i, !checkedTextView.isChecked());
+                                ((FlagRecord) listView.getItemAtPosition(i)).checked = !checkedTextView.isChecked();
                             }
                         }
                     } else {
-                        for (int i2 = 0; i2 < RicercaOrariDettaglio.this.items.size(); i2++) {
-                            if (i2 == 0) {
-                                listView.setItemChecked(i2, !checkedTextView.isChecked());
-                                ((FlagRecord) listView.getItemAtPosition(i2)).checked = !checkedTextView.isChecked();
+                        for (int i = 0; i < RicercaOrariDettaglio.this.items.size(); i++) {
+                            if (i == 0) {
+                                listView.setItemChecked(i, !checkedTextView.isChecked());
+                                ((FlagRecord) listView.getItemAtPosition(i)).checked = !checkedTextView.isChecked();
                             }
                         }
                     }
-                } else if (i != 0) {
+                } else if (position != 0) {
                     // Picking any specific option always drops the catch-all entry.
                     RicercaOrariDettaglio.this.items.get(0).checked = false;
                     listView.setItemChecked(0, false);
                     if (checkedTextView.isChecked()) {
-                        RicercaOrariDettaglio ricercaOrariDettaglio = RicercaOrariDettaglio.this;
-                        boolean z = true;
-                        for (int i3 = 0; i3 < ricercaOrariDettaglio.items.size(); i3++) {
+                        boolean allChecked = true;
+                        for (int i = 0; i < RicercaOrariDettaglio.this.items.size(); i++) {
                             // Item 0 is skipped, so the test is whether every specific option is
                             // now checked.
-                            if (i3 != 0 && !ricercaOrariDettaglio.items.get(i3).checked) {
-                                z = false;
+                            if (i != 0 && !RicercaOrariDettaglio.this.items.get(i).checked) {
+                                allChecked = false;
                             }
                         }
                         // Every option selected: fall back to the first item alone
-                        if (z) {
-                            for (int i4 = 0; i4 < RicercaOrariDettaglio.this.items.size(); i4++) {
-                                if (i4 == 0) {
-                                    listView.setItemChecked(i4, true);
-                                    ((FlagRecord) listView.getItemAtPosition(i4)).checked = true;
+                        if (allChecked) {
+                            for (int i = 0; i < RicercaOrariDettaglio.this.items.size(); i++) {
+                                if (i == 0) {
+                                    listView.setItemChecked(i, true);
+                                    ((FlagRecord) listView.getItemAtPosition(i)).checked = true;
                                 } else {
-                                    listView.setItemChecked(i4, false);
-                                    ((FlagRecord) listView.getItemAtPosition(i4)).checked = false;
+                                    listView.setItemChecked(i, false);
+                                    ((FlagRecord) listView.getItemAtPosition(i)).checked = false;
                                 }
                             }
                         }
                     } else {
                         Iterator<FlagRecord> it = RicercaOrariDettaglio.this.items.iterator();
-                        boolean z2 = true;
+                        boolean noneChecked = true;
                         // Includes item 0, which was just cleared above, so this finds whether
                         // anything at all is still checked.
                         while (true) {
                             if (!it.hasNext()) {
                                 break;
                             } else if (it.next().checked) {
-                                z2 = false;
+                                noneChecked = false;
                                 break;
                             }
                         }
                         // Nothing left checked: item 0 is re-checked so the list is never empty.
-                        if (z2) {
+                        if (noneChecked) {
                             listView.setItemChecked(0, true);
                             ((FlagRecord) listView.getItemAtPosition(0)).checked = true;
                         }
                     }
                 } else if (checkedTextView.isChecked()) {
                     // Checking the catch-all clears every specific option.
-                    for (int i5 = 0; i5 < RicercaOrariDettaglio.this.items.size(); i5++) {
-                        if (i5 != 0) {
-                            listView.setItemChecked(i5, false);
-                            ((FlagRecord) listView.getItemAtPosition(i5)).checked = false;
+                    for (int i = 0; i < RicercaOrariDettaglio.this.items.size(); i++) {
+                        if (i != 0) {
+                            listView.setItemChecked(i, false);
+                            ((FlagRecord) listView.getItemAtPosition(i)).checked = false;
                         }
                     }
                 } else {
                     // The first item cannot be unchecked directly
-                    Animation loadAnimation = AnimationUtils.loadAnimation(RicercaOrariDettaglio.this, R.anim.shake);
-                    RicercaOrariDettaglio.this.findViewById(R.id.basic_list_view).startAnimation(loadAnimation);
+                    Animation shake = AnimationUtils.loadAnimation(RicercaOrariDettaglio.this, R.anim.shake);
+                    RicercaOrariDettaglio.this.findViewById(R.id.basic_list_view).startAnimation(shake);
                     // Undo the toggle so item 0 stays checked, then clear the others to keep the
                     // invariant that item 0 excludes them.
                     checkedTextView.toggle();
-                    listView.setItemChecked(i, checkedTextView.isChecked());
+                    listView.setItemChecked(position, checkedTextView.isChecked());
                     flagRecord.checked = checkedTextView.isChecked();
-                    for (int i6 = 0; i6 < RicercaOrariDettaglio.this.items.size(); i6++) {
-                        if (i6 != 0) {
-                            listView.setItemChecked(i6, false);
-                            ((FlagRecord) listView.getItemAtPosition(i6)).checked = false;
+                    for (int i = 0; i < RicercaOrariDettaglio.this.items.size(); i++) {
+                        if (i != 0) {
+                            listView.setItemChecked(i, false);
+                            ((FlagRecord) listView.getItemAtPosition(i)).checked = false;
                         }
                     }
                 }
@@ -200,18 +198,18 @@ public class RicercaOrariDettaglio extends AppCompatActivity {
      */
     @Override
     public void onBackPressed() {
-        SharedPreferences.Editor edit = getSharedPreferences(AppConfig.packageName + "." + getString(StringResources.preference_file_key), 0).edit();
-        TreeSet treeSet = new TreeSet();
+        SharedPreferences.Editor editor = getSharedPreferences(AppConfig.packageName + "." + getString(StringResources.preference_file_key), MODE_PRIVATE).edit();
+        TreeSet checkedLabels = new TreeSet();
         for (int i = 0; i < this.items.size(); i++) {
             // Item 0 is never stored. An empty set therefore means "catch-all", which matches the
             // restore rule in onCreate. TreeSet keeps labels sorted and drops duplicates.
             if (i > 0 && this.items.get(i).checked) {
-                treeSet.add(this.items.get(i).label);
+                checkedLabels.add(this.items.get(i).label);
             }
         }
-        edit.putStringSet(this.searchKey, treeSet);
+        editor.putStringSet(this.searchKey, checkedLabels);
         // apply() writes asynchronously, so the finish that follows does not wait on disk.
-        edit.apply();
+        editor.apply();
         super.onBackPressed();
     }
 }
