@@ -190,11 +190,11 @@ public class FidelityFetcher implements Runnable {
         try {
 
             URL url = new URL(urlString);
-            HttpURLConnection uc = (HttpURLConnection) url.openConnection();
-            uc.setRequestProperty( "charset", "utf-8");
-            uc.setUseCaches(false);
+            HttpURLConnection connection = (HttpURLConnection) url.openConnection();
+            connection.setRequestProperty( "charset", "utf-8");
+            connection.setUseCaches(false);
 
-            try (BufferedReader in = new BufferedReader(new InputStreamReader(uc.getInputStream()))) {
+            try (BufferedReader in = new BufferedReader(new InputStreamReader(connection.getInputStream()))) {
 
                 StringBuilder sb = new StringBuilder();
 

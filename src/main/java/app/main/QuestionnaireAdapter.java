@@ -82,23 +82,23 @@ public class QuestionnaireAdapter extends BaseAdapter implements PinnedSectionLi
                         question.checked = value;
 
                         SharedPreferences savedItems = context.getSharedPreferences(AppConfig.packageName + ".questionario" + questionnaireId, Context.MODE_PRIVATE);
-                        SharedPreferences.Editor instructorsEditor = savedItems.edit();
+                        SharedPreferences.Editor editor = savedItems.edit();
                         // The remove and the later put are two separate apply() calls on the same
                         // editor.
-                        instructorsEditor.remove("questionario" + questionnaireId);
-                        instructorsEditor.apply();
+                        editor.remove("questionario" + questionnaireId);
+                        editor.apply();
 
                         // Saves one "indexS/indexN" entry per item, in order. Indexes below 10 get
                         // a leading zero, e.g. 3 -> "03S", 12 -> "12N". Every item is cast to
                         // Question, so a non-Question entry throws here.
-                        HashSet<String> savedArray = new LinkedHashSet<>();
+                        HashSet<String> savedEntries = new LinkedHashSet<>();
                         for (int i = 0; i < items.size(); i++) {
                             Question q = (Question)items.get(i);
                             String key = (i < 10 ? "0" + i : i) + (q.checked ? "S" : "N");
-                            savedArray.add(key);
+                            savedEntries.add(key);
                         }
-                        instructorsEditor.putStringSet("questionario" + questionnaireId, savedArray);
-                        instructorsEditor.apply();
+                        editor.putStringSet("questionario" + questionnaireId, savedEntries);
+                        editor.apply();
 
                         // modifica sottoscrizione notifiche
                         Utility util = new Utility();

@@ -156,20 +156,20 @@ public class QuestionnaireResultAdapter extends BaseAdapter implements PinnedSec
                         question.checked = value;
 
                         SharedPreferences savedItems = context.getSharedPreferences(AppConfig.packageName + ".questionario" + questionnaireId, Context.MODE_PRIVATE);
-                        SharedPreferences.Editor instructorsEditor = savedItems.edit();
-                        instructorsEditor.remove("questionario" + questionnaireId);
-                        instructorsEditor.apply();
+                        SharedPreferences.Editor editor = savedItems.edit();
+                        editor.remove("questionario" + questionnaireId);
+                        editor.apply();
 
-                        HashSet<String> savedArray = new LinkedHashSet<>();
+                        HashSet<String> savedEntries = new LinkedHashSet<>();
                         for (int i = 0; i < items.size(); i++) {
                             Question q = (Question)items.get(i);
                             // Same zero-padded "indexS/indexN" format as QuestionnaireAdapter, but
                             // no topic subscription changes here.
                             String key = (i < 10 ? "0" + i : i) + (q.checked ? "S" : "N");
-                            savedArray.add(key);
+                            savedEntries.add(key);
                         }
-                        instructorsEditor.putStringSet("questionario" + questionnaireId, savedArray);
-                        instructorsEditor.apply();
+                        editor.putStringSet("questionario" + questionnaireId, savedEntries);
+                        editor.apply();
                     }
                 });
                 break;

@@ -3,6 +3,7 @@ package it.syberel.centriestetici;
 import androidx.appcompat.app.AppCompatActivity;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -52,7 +53,7 @@ public class CodiceActivity extends AppCompatActivity {
         final int programCode = getIntent().getIntExtra("prgFid", 0);
         final EditText edittext = (EditText) findViewById(app.main.R.id.edittext);
         edittext.requestFocus();
-        final Activity a = this;
+        final Activity activity = this;
         edittext.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -109,8 +110,8 @@ public class CodiceActivity extends AppCompatActivity {
                                 // 0 or below behaves the same way.
                                 if (storedCode > 0) {
                                     ArrayList fidelityCards = (ArrayList)getIntent().getSerializableExtra("fidelityCards");
-                                    new Utility().subscribeFidelityCards(a);
-                                    Intent scheda = new Intent(a, SchedaPuntiActivity.class);
+                                    new Utility().subscribeFidelityCards(activity);
+                                    Intent scheda = new Intent(activity, SchedaPuntiActivity.class);
                                     // CLEAR_TOP removes activities above an existing card screen
                                     // so the user lands on a single fresh card.
                                     scheda.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
@@ -131,7 +132,7 @@ public class CodiceActivity extends AppCompatActivity {
                     if (!found) {
                         s.clear();
                         edittext.setText("");
-                        Animation shake = AnimationUtils.loadAnimation(a, app.main.R.anim.shake);
+                        Animation shake = AnimationUtils.loadAnimation(activity, app.main.R.anim.shake);
                         CodiceActivity.this.findViewById(app.main.R.id.idCodice).startAnimation(shake);
                     }
                 }
@@ -160,7 +161,7 @@ public class CodiceActivity extends AppCompatActivity {
         RequestQueue queue = Volley.newRequestQueue(activity);
         Request<String> request = new FidelityCardRequest(
                 activity,
-                1,
+                Request.Method.POST,
                 AppConfig.fidelityServer + "confermaCodiceFidelity",
                 new CodeResponseListener(activity),
                 new CodeErrorListener(activity),
@@ -179,7 +180,7 @@ public class CodiceActivity extends AppCompatActivity {
                                     final String key) {
         String preferenceFile = AppConfig.packageName + "." +
                 activity.getString(app.main.StringResources.preference_file_fidelity);
-        SharedPreferences sharedPref = activity.getSharedPreferences(preferenceFile, 0);
+        SharedPreferences sharedPref = activity.getSharedPreferences(preferenceFile, Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sharedPref.edit();
         editor.putInt(key, fidelityCode);
         // apply() writes in the background and returns at once; a crash right after could lose the

@@ -38,7 +38,6 @@ import app.main.ServiceItem;
 import app.main.StringResources;
 import app.main.Utility;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 
 /**
@@ -106,9 +105,9 @@ public class MiniappActivity extends AppCompatActivity {
                 labelTitle.setVisibility(View.GONE);
         }
 
-        g_2 place = g_2.HAM_6;
-        d_2 piecePlace = d_2.HAM_6;
-        l type = l.Ham;
+        g_2 hamPlace = g_2.HAM_6;
+        d_2 hamPiecePlace = d_2.HAM_6;
+        l hamType = l.Ham;
 
         boomMenuButton = ((BoomMenuButton) findViewById(R.id.bmbMiniapp));
         // Stale buttons are removed before the current item's buttons are added.
@@ -116,7 +115,7 @@ public class MiniappActivity extends AppCompatActivity {
         l buttonType;
         // Only type 1 uses the Ham style. Every other value, including 0, gets TextInsideCircle.
         if (item.type==1)
-            buttonType = type;
+            buttonType = hamType;
         else
             buttonType = l.TextInsideCircle;
         boomMenuButton.setButtonEnum(buttonType);
@@ -188,7 +187,7 @@ public class MiniappActivity extends AppCompatActivity {
         // outside 1 to 9, including zero, hides the menu.
         switch (cards.size()) {
             case 1:
-                if (buttonType == type) {
+                if (buttonType == hamType) {
                     boomMenuButton.setPiecePlaceEnum(d_2.HAM_1);
                     boomMenuButton.setButtonPlaceEnum(g_2.HAM_1);
                 } else {
@@ -197,7 +196,7 @@ public class MiniappActivity extends AppCompatActivity {
                 }
                 break;
             case 2:
-                if (buttonType == type) {
+                if (buttonType == hamType) {
                     boomMenuButton.setPiecePlaceEnum(d_2.HAM_2);
                     boomMenuButton.setButtonPlaceEnum(g_2.HAM_2);
                 } else {
@@ -206,7 +205,7 @@ public class MiniappActivity extends AppCompatActivity {
                 }
                 break;
             case 3:
-                if (buttonType == type) {
+                if (buttonType == hamType) {
                     boomMenuButton.setPiecePlaceEnum(d_2.HAM_3);
                     boomMenuButton.setButtonPlaceEnum(g_2.HAM_3);
                 } else {
@@ -215,7 +214,7 @@ public class MiniappActivity extends AppCompatActivity {
                 }
                 break;
             case 4:
-                if (buttonType == type) {
+                if (buttonType == hamType) {
                     boomMenuButton.setPiecePlaceEnum(d_2.HAM_4);
                     boomMenuButton.setButtonPlaceEnum(g_2.HAM_4);
                 } else {
@@ -224,7 +223,7 @@ public class MiniappActivity extends AppCompatActivity {
                 }
                 break;
             case 5:
-                if (buttonType == type) {
+                if (buttonType == hamType) {
                     boomMenuButton.setPiecePlaceEnum(d_2.HAM_5);
                     boomMenuButton.setButtonPlaceEnum(g_2.HAM_5);
                 } else {
@@ -233,36 +232,36 @@ public class MiniappActivity extends AppCompatActivity {
                 }
                 break;
             case 6:
-                if (buttonType == type) {
-                    boomMenuButton.setPiecePlaceEnum(piecePlace);
-                    boomMenuButton.setButtonPlaceEnum(place);
+                if (buttonType == hamType) {
+                    boomMenuButton.setPiecePlaceEnum(hamPiecePlace);
+                    boomMenuButton.setButtonPlaceEnum(hamPlace);
                 } else {
                     boomMenuButton.setPiecePlaceEnum(d_2.DOT_6_5);
                     boomMenuButton.setButtonPlaceEnum(g_2.SC_6_5);
                 }
                 break;
             case 7:
-                if (buttonType == type) {
-                    boomMenuButton.setPiecePlaceEnum(piecePlace);
-                    boomMenuButton.setButtonPlaceEnum(place);
+                if (buttonType == hamType) {
+                    boomMenuButton.setPiecePlaceEnum(hamPiecePlace);
+                    boomMenuButton.setButtonPlaceEnum(hamPlace);
                 } else {
                     boomMenuButton.setPiecePlaceEnum(d_2.DOT_7_3);
                     boomMenuButton.setButtonPlaceEnum(g_2.SC_7_3);
                 }
                 break;
             case 8:
-                if (buttonType == type) {
-                    boomMenuButton.setPiecePlaceEnum(piecePlace);
-                    boomMenuButton.setButtonPlaceEnum(place);
+                if (buttonType == hamType) {
+                    boomMenuButton.setPiecePlaceEnum(hamPiecePlace);
+                    boomMenuButton.setButtonPlaceEnum(hamPlace);
                 } else {
                     boomMenuButton.setPiecePlaceEnum(d_2.DOT_8_1);
                     boomMenuButton.setButtonPlaceEnum(g_2.SC_8_1);
                 }
                 break;
             case 9:
-                if (buttonType == type) {
-                    boomMenuButton.setPiecePlaceEnum(piecePlace);
-                    boomMenuButton.setButtonPlaceEnum(place);
+                if (buttonType == hamType) {
+                    boomMenuButton.setPiecePlaceEnum(hamPiecePlace);
+                    boomMenuButton.setButtonPlaceEnum(hamPlace);
                 } else {
                     boomMenuButton.setPiecePlaceEnum(d_2.DOT_9_1);
                     boomMenuButton.setButtonPlaceEnum(g_2.SC_9_1);
@@ -345,48 +344,47 @@ public class MiniappActivity extends AppCompatActivity {
 
             // The icon name is looked up as a drawable in this package. Every name set in the
             // switch must exist as a drawable resource.
-            Drawable pippo = (getResources().getDrawable(getResources().getIdentifier(icon, "drawable", getPackageName())));
-            final Drawable d = a.b.k.l.j_2.p1(pippo);
+            Drawable iconDrawable = (getResources().getDrawable(getResources().getIdentifier(icon, "drawable", getPackageName())));
+            final Drawable wrapped = a.b.k.l.j_2.p1(iconDrawable);
 
-            Drawable drawable = d;
-            // The tint is applied to the wrapped drawable d, not to the drawable taken from the
+            // The tint is applied to the wrapped drawable, not to the drawable taken from the
             // resources.
-            a.b.k.l.j_2.e1(drawable, txtc);
+            a.b.k.l.j_2.e1(wrapped, txtc);
 
-            final c.e.a.c.e_2 bmb2;
+            final c.e.a.c.e_2 builder;
             // The builder is chosen from the button enum set earlier, so the Ham layout and
             // listener go with Ham placements, and the circle layout and listener go with DOT/SC
             // placements.
             if (bmb.getButtonEnum() == l.Ham) {
-                bmb2 = new h_2.b_2();
-                bmb2.g(getResources().getIdentifier(icon, "drawable", getPackageName()));
+                builder = new h_2.b_2();
+                builder.g(getResources().getIdentifier(icon, "drawable", getPackageName()));
                 // The image rectangle is 14 to 46 on both axes, giving a 32-unit square in the
                 // units returned by x.b.
-                bmb2.d(new Rect(x.b(14), x.b(14), x.b(46), x.b(46)));
-                bmb2.j(text);
-                bmb2.k(txtc);
-                bmb2.P = 16;
-                bmb2.e(bgc);
-                bmb2.c(AppConfig.appData.accentColor);
-                bmb2.d = new HamItemListener(this, fc, item);
+                builder.d(new Rect(x.b(14), x.b(14), x.b(46), x.b(46)));
+                builder.j(text);
+                builder.k(txtc);
+                builder.P = 16;
+                builder.e(bgc);
+                builder.c(AppConfig.appData.accentColor);
+                builder.d = new HamItemListener(this, fc, item);
 
             } else {
-                bmb2 = new c.e.a.c.l.b_2();
-                bmb2.g(getResources().getIdentifier(icon, "drawable", getPackageName()));
-                bmb2.d(new Rect(x.b(24), x.b(0), x.b(56), x.b(56)));
-                bmb2.j(text);
-                bmb2.k(txtc);
-                bmb2.P = 10;
-                bmb2.u0 = x.b(40);
-                bmb2.e(bgc);
-                bmb2.c(AppConfig.appData.accentColor);
-                bmb2.d = new CircleItemListener(this, fc, item);
+                builder = new c.e.a.c.l.b_2();
+                builder.g(getResources().getIdentifier(icon, "drawable", getPackageName()));
+                builder.d(new Rect(x.b(24), x.b(0), x.b(56), x.b(56)));
+                builder.j(text);
+                builder.k(txtc);
+                builder.P = 10;
+                builder.u0 = x.b(40);
+                builder.e(bgc);
+                builder.c(AppConfig.appData.accentColor);
+                builder.d = new CircleItemListener(this, fc, item);
 
 
             }
             // Each built button is appended, so the order of the card list is the order shown in
             // the menu.
-            bmb.x0.add(bmb2);
+            bmb.x0.add(builder);
             bmb.x();
 
         }
@@ -425,14 +423,14 @@ public class MiniappActivity extends AppCompatActivity {
             Utility.openFacebookPage(this, facebookUrl);
 
         } else if ("instagram".equals(fc.typeKey)) {
-            String URL = item.twitter;
+            String profile = item.twitter;
 
             /* Keep only the profile name when a full profile URL is given */
             String urlStart = "https://instagram.com/";
-            if (URL.startsWith(urlStart))
-                URL = URL.substring(urlStart.length(), URL.length());
+            if (profile.startsWith(urlStart))
+                profile = profile.substring(urlStart.length(), profile.length());
 
-            Uri uri = Uri.parse("http://instagram.com/_u/" + URL);
+            Uri uri = Uri.parse("http://instagram.com/_u/" + profile);
             intent = new Intent(Intent.ACTION_VIEW, uri);
             // The Instagram app is tried first. If it is not installed, ActivityNotFoundException
             // leads to the in-app WebActivity with the plain profile URL.
@@ -442,7 +440,7 @@ public class MiniappActivity extends AppCompatActivity {
                 return;
             } catch (ActivityNotFoundException e) {
                 intent = new Intent(this, WebActivity.class);
-                intent.putExtra("newUrl", "http://instagram.com/" + URL);
+                intent.putExtra("newUrl", "http://instagram.com/" + profile);
             }
         } else if ("prenotazioni".equals(fc.typeKey)) {
             intent = new Intent(this, WebActivity.class);
@@ -459,15 +457,12 @@ public class MiniappActivity extends AppCompatActivity {
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
             // When no activity handles mailto, an alert is shown and nothing is started.
             if (intent.resolveActivity(getPackageManager()) == null) {
-                String msg1 = this.getString(StringResources.NoEmailClient);
-                String msg2 = this.getString(StringResources.SuggestEmailClient);
-                Utility.showAlert(this, msg1, msg2, true);
+                String title = this.getString(StringResources.NoEmailClient);
+                String message = this.getString(StringResources.SuggestEmailClient);
+                Utility.showAlert(this, title, message, true);
                 return;
             }
         } else if ("dettaglio".equals(fc.typeKey)) {
-            Serializable object;
-            String key;
-
             SectionItem si = new SectionItem();
             si.title = item.title;
             si.description = item.description;
@@ -476,19 +471,16 @@ public class MiniappActivity extends AppCompatActivity {
             si.backgroundColor = item.code;
             si.actionUrl = item.link;
 
-            key = "SectionItem";
-            object = si;
-
             intent = new Intent(this, SectionItemDettaglio.class);
-            intent.putExtra(key, object);
+            intent.putExtra("SectionItem", si);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
         } else if ("phone".equals(fc.typeKey)) {
             // Tablets show the number in an alert instead of dialling it. Both paths return here,
             // so the shared startActivity below never runs for phone.
             if (getResources().getBoolean(R.bool.isTablet)) {
-                String msg1 = this.getString(StringResources.Phone);
-                String msg2 = item.phone.trim();
-                Utility.showAlert(this, msg1, msg2, true);
+                String title = this.getString(StringResources.Phone);
+                String message = item.phone.trim();
+                Utility.showAlert(this, title, message, true);
             } else {
                 intent = new Intent(Intent.ACTION_DIAL);
                 intent.setData(Uri.parse("tel:" + item.phone.trim()));
@@ -501,20 +493,14 @@ public class MiniappActivity extends AppCompatActivity {
             return;
         } else if ("mappa".equals(fc.typeKey)) {
 
-            Serializable object;
-            String key;
-
             ContactItem ci = new ContactItem();
             ci.title = item.title;
             ci.description = item.address;
             ci.latitude = item.website;
             ci.longitude = item.facebook;
 
-            key = "InfoItem";
-            object = ci;
-
             intent = new Intent(this, MappaActivity.class);
-            intent.putExtra(key, object);
+            intent.putExtra("InfoItem", ci);
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
 
         } else {

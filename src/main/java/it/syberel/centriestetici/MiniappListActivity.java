@@ -42,19 +42,19 @@ public class MiniappListActivity extends AppCompatActivity {
         // A missing "codice" extra defaults to -1, which keeps every service. Otherwise only
         // services whose position equals the code are kept.
         int codice = getIntent().getIntExtra("codice", -1);
-        ArrayList<ServiceItem> listaEventi = new ArrayList<ServiceItem>();
+        ArrayList<ServiceItem> serviziFiltrati = new ArrayList<ServiceItem>();
         ArrayList<ServiceItem> servizi = AppConfig.appData.miniAppItems;
         for (ServiceItem s : servizi) {
             if (s.position == codice || codice == -1) {
-                listaEventi.add(s);
+                serviziFiltrati.add(s);
             }
         }
         // The list is sorted by rank before it reaches the adapter, so the rows appear in rank
         // order.
-        Collections.sort(listaEventi, ServiceItem.BY_RANK);
+        Collections.sort(serviziFiltrati, ServiceItem.BY_RANK);
         ArrayList<ListEntry> items = new ArrayList<ListEntry>();
 
-        items.addAll(listaEventi);
+        items.addAll(serviziFiltrati);
 
         PinnedSectionListView mListView = (PinnedSectionListView) findViewById(R.id.basic_list_view);
 
@@ -64,42 +64,42 @@ public class MiniappListActivity extends AppCompatActivity {
         mListView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         mListView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapter, View c, int position, long arg3) {
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // only rows of view type 1 open an item
                 boolean isItem = MiniappListActivity.this.adapter.getItemViewType(position) == 1;
                 // Only adapter rows of view type 1 react to clicks.
                 if (!isItem) return;
 
-                ListEntry o = (ListEntry) adapter.getItemAtPosition(position);
-                if (o instanceof ServiceItem) {
-                    final ServiceItem pi = (ServiceItem) adapter.getItemAtPosition(position);
+                ListEntry entry = (ListEntry) parent.getItemAtPosition(position);
+                if (entry instanceof ServiceItem) {
+                    final ServiceItem item = (ServiceItem) parent.getItemAtPosition(position);
                     Intent intent;
                     // A description beginning with "http" or "www" is opened as a URL in
                     // WebActivity.
-                    if (pi.description != null && (pi.description.startsWith("http") || pi.description.startsWith("www"))) {
+                    if (item.description != null && (item.description.startsWith("http") || item.description.startsWith("www"))) {
                         intent = new Intent(self, WebActivity.class);
-                        intent.putExtra("newUrl", pi.description.trim());
-                    } else if (pi.description != null && pi.description.startsWith("tel://")) {
-                        String[] code = pi.description.trim().split("://");
+                        intent.putExtra("newUrl", item.description.trim());
+                    } else if (item.description != null && item.description.startsWith("tel://")) {
+                        String[] parts = item.description.trim().split("://");
                         if (getResources().getBoolean(R.bool.isTablet)) {
-                            Utility.showAlert(self, self.getString(StringResources.Phone), code[1].trim(), false);
+                            Utility.showAlert(self, self.getString(StringResources.Phone), parts[1].trim(), false);
                         } else {
                             intent = new Intent(Intent.ACTION_DIAL);
-                            intent.setData(Uri.parse("tel:" + code[1].trim()));
+                            intent.setData(Uri.parse("tel:" + parts[1].trim()));
                             try {
                                 startActivity(intent);
                             } catch (SecurityException ex) { ex.printStackTrace(); }
                         }
                         return;
-                    } else if (pi.description != null && pi.description.startsWith("app:")) {
+                    } else if (item.description != null && item.description.startsWith("app:")) {
                         // "app:x" splits into 2 parts and selects app x. "app:x:5" splits into 3
                         // parts and also passes 5 as an integer. A non-numeric third part throws
                         // NumberFormatException.
-                        String[] code = pi.description.trim().split(":");
-                        if (code.length == 2) {
-                            AppConfig.openApp(code[1].trim());
+                        String[] parts = item.description.trim().split(":");
+                        if (parts.length == 2) {
+                            AppConfig.openApp(parts[1].trim());
                         } else {
-                            AppConfig.openApp(code[1].trim(), Integer.valueOf(code[2]));
+                            AppConfig.openApp(parts[1].trim(), Integer.valueOf(parts[2]));
                         }
                         intent = new Intent(self, MainActivity.class);
                         startActivity(intent);
@@ -108,7 +108,7 @@ public class MiniappListActivity extends AppCompatActivity {
                         // Any other description, including null, opens the item's own
                         // MiniappActivity with the item as an extra.
                         intent = new Intent(self, MiniappActivity.class);
-                        intent.putExtra("MiniappItem", pi);
+                        intent.putExtra("MiniappItem", item);
                     }
 
                     startActivity(intent);

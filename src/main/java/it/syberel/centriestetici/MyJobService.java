@@ -43,20 +43,20 @@ public class MyJobService extends q {
         String icon = data.getString("icon", "");
         String badge = data.getString("badge", "0");
 
-        int NOTIFICATION_ICON=0;
+        int notificationIcon=0;
         // An unrecognized or empty icon name falls back to the info drawable, so the small icon is
         // never left at zero.
         switch (icon) {
-            case "info":NOTIFICATION_ICON=DrawableRes.info;break;
-            case "livenews":NOTIFICATION_ICON=DrawableRes.livenews;break;
-            case "news":NOTIFICATION_ICON=DrawableRes.news;break;
-            case "price":NOTIFICATION_ICON=DrawableRes.price;break;
-            case "play":NOTIFICATION_ICON=DrawableRes.play;break;
-            case "gallery":NOTIFICATION_ICON=DrawableRes.gallery;break;
-            case "gold_medal":NOTIFICATION_ICON=DrawableRes.gold_medal;break;
-            case "medaglia":NOTIFICATION_ICON=DrawableRes.medaglia;break;
-            case "helmet":NOTIFICATION_ICON=DrawableRes.helmet;break;
-            default:NOTIFICATION_ICON=DrawableRes.info;break;
+            case "info":notificationIcon=DrawableRes.info;break;
+            case "livenews":notificationIcon=DrawableRes.livenews;break;
+            case "news":notificationIcon=DrawableRes.news;break;
+            case "price":notificationIcon=DrawableRes.price;break;
+            case "play":notificationIcon=DrawableRes.play;break;
+            case "gallery":notificationIcon=DrawableRes.gallery;break;
+            case "gold_medal":notificationIcon=DrawableRes.gold_medal;break;
+            case "medaglia":notificationIcon=DrawableRes.medaglia;break;
+            case "helmet":notificationIcon=DrawableRes.helmet;break;
+            default:notificationIcon=DrawableRes.info;break;
 
         }
 
@@ -82,16 +82,16 @@ public class MyJobService extends q {
         // The image path is taken only when type is non-blank and mediaUrl starts with "http";
         // otherwise the text style is used and the body appears only in expanded form.
         if (type != null && type.trim().length() > 0 && mediaUrl != null && mediaUrl.startsWith("http")) {
-            Bitmap remote_picture = null;
+            Bitmap remotePicture = null;
             try {
                 // The download runs on the calling thread with no timeout set. Any failure is
-                // caught and leaves remote_picture null, so the notification is still posted, just
+                // caught and leaves remotePicture null, so the notification is still posted, just
                 // without an image.
                 HttpURLConnection connection = (HttpURLConnection) new URL(mediaUrl).openConnection();
                 connection.setDoInput(true);
                 connection.connect();
                 try (InputStream input = connection.getInputStream()) {
-                    remote_picture = BitmapFactory.decodeStream(input);
+                    remotePicture = BitmapFactory.decodeStream(input);
                 }
             } catch (Exception e) {
                 e.printStackTrace();
@@ -100,11 +100,11 @@ public class MyJobService extends q {
             builder.e(title);
             builder.m = i_2.b(subtitle);
             builder.d(body);
-            builder.f(remote_picture);
-            builder.w.icon = NOTIFICATION_ICON;
+            builder.f(remotePicture);
+            builder.w.icon = notificationIcon;
             // big picture style showing the downloaded image
             g_2 pictureStyle = new g_2();
-            pictureStyle.c = remote_picture;
+            pictureStyle.c = remotePicture;
             pictureStyle.d = null;
             pictureStyle.e = true;
             builder.h(pictureStyle);
@@ -115,7 +115,7 @@ public class MyJobService extends q {
             builder.m = i_2.b(subtitle);
             // In this branch the collapsed content text is the subtitle, not the body.
             builder.d(subtitle);
-            builder.w.icon = NOTIFICATION_ICON;
+            builder.w.icon = notificationIcon;
             builder.c(true);
             // big text style showing the body
             h_2 textStyle = new h_2();

@@ -38,16 +38,16 @@ public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c
     @Override
     public void onBackPressed() {
         // getRunningTasks is deprecated and, from API 21, returns only the caller's own tasks.
-        ActivityManager mngr = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
+        ActivityManager activityManager = (ActivityManager) getSystemService(ACTIVITY_SERVICE);
 
-        List<ActivityManager.RunningTaskInfo> taskList = mngr.getRunningTasks(10);
+        List<ActivityManager.RunningTaskInfo> taskList = activityManager.getRunningTasks(10);
         boolean isAppActive = false;
         for (int i = 0; i < taskList.size(); i++) {
             Log.i(NotificationActivity.class.getSimpleName(), taskList.get(i).topActivity.getClassName());
-            String cname = taskList.get(i).topActivity.getClassName();
+            String className = taskList.get(i).topActivity.getClassName();
             // The app counts as already open only if some other activity under the "it.syberel"
             // package is on top of a task; this screen alone does not count.
-            if (cname.startsWith("it.syberel") && !cname.equals(NotificationActivity.class.getName())) {
+            if (className.startsWith("it.syberel") && !className.equals(NotificationActivity.class.getName())) {
                 isAppActive = true;
                 break;
             }
@@ -95,18 +95,18 @@ public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c
             setContentView(R.layout.notification_activity);
             ButterKnife.bind(this);
 
-            ImageView labelImageNotifica = findViewById(R.id.imageNotifica);
+            ImageView imageNotifica = findViewById(R.id.imageNotifica);
             NotificationActivity activity = this;
-            labelImageNotifica.setOnClickListener(new View.OnClickListener() {
+            imageNotifica.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Intent intent = new Intent(activity, FullScreenImageGalleryActivity.class);
                     Bundle extras = new Bundle();
-                    ArrayList<String> image_urls=new ArrayList<>();
+                    ArrayList<String> imageUrls=new ArrayList<>();
                     // Holds the captured mediaUrl, which may be an empty string if the bundle had
                     // no URL.
-                    image_urls.add(mediaUrl);
-                    extras.putStringArrayList("KEY_IMAGES",image_urls);
+                    imageUrls.add(mediaUrl);
+                    extras.putStringArrayList("KEY_IMAGES",imageUrls);
                     extras.putInt("KEY_POSITION",0);
                     intent.putExtras(extras);
                     // A static reference to this activity is stored; onDestroy drops it.
@@ -124,13 +124,13 @@ public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c
             double deviceWidth = (double) config.screenWidthDp * metrics.density;
             double deviceHeight = metrics.heightPixels * deviceWidth / metrics.widthPixels;
             double scaleConstant = 3;
-            double radius = deviceHeight / scaleConstant;
+            double imageHeight = deviceHeight / scaleConstant;
 
-            ViewGroup.LayoutParams params = labelImageNotifica.getLayoutParams();
-            params.height = (int) radius;
-            labelImageNotifica.requestLayout();
+            ViewGroup.LayoutParams params = imageNotifica.getLayoutParams();
+            params.height = (int) imageHeight;
+            imageNotifica.requestLayout();
 
-            View labelSrollViewIDNotifica = findViewById(R.id.srollViewIDNotifica);
+            View scrollViewNotifica = findViewById(R.id.srollViewIDNotifica);
 
             TextView labelTitleNotifica = findViewById(R.id.labelTitleNotifica);
             labelTitleNotifica.setText(title);
@@ -138,7 +138,7 @@ public class NotificationActivity extends AppCompatActivity implements c.b.a.a.c
             TextView labelBodyNotifica = findViewById(R.id.labelBodyNotifica);
             labelBodyNotifica.setText(body);
 
-            Utility.loadThumbnail(this, labelImageNotifica, labelSrollViewIDNotifica, labelTitleNotifica, mediaUrl, null, null);
+            Utility.loadThumbnail(this, imageNotifica, scrollViewNotifica, labelTitleNotifica, mediaUrl, null, null);
             // Copies the title's colors to the body, which must run after loadThumbnail in case
             // that call restyled the title.
             labelBodyNotifica.setTextColor(labelTitleNotifica.getTextColors());
