@@ -63,16 +63,16 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
             if (videoItem.kind.equals("I") && categoryId == videoItem.menuCode){          // I = image of category
 
                 // True means no existing group matched, so a new group is created.
-                boolean foundGroup = true;
+                boolean appendNewGroup = true;
                 for (VideoGroup group : groups){
                     if (group.galleryCode == videoItem.galleryCode){
                         group.videos.add(videoItem);
-                        foundGroup = false;
+                        appendNewGroup = false;
                         break;
                     }
                 }
 
-                if (foundGroup){
+                if (appendNewGroup){
                     VideoGroup videoGroup = new VideoGroup();
 
                     videoGroup.galleryCode = videoItem.galleryCode;
@@ -172,9 +172,9 @@ public class CardListFragment extends Fragment implements b_2.b_3, a_2.a_3 {
 
         if (!TextUtils.isEmpty(url)) {
 
-            c.g.a.y y1= c.g.a.u.d().e(url);
-            y1.b.a(width,0);
-            y1.c(img, null);
+            c.g.a.y request= c.g.a.u.d().e(url);
+            request.b.a(width,0);
+            request.c(img, null);
         }else
             img.setImageDrawable(null);
     }

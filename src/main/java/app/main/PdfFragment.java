@@ -32,8 +32,7 @@ public class PdfFragment extends Fragment implements a_2.a_3 {
     public Toast loadingToast;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.pdf_activity, container, false);
-        return view;
+        return inflater.inflate(R.layout.pdf_activity, container, false);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -107,7 +106,7 @@ public class PdfFragment extends Fragment implements a_2.a_3 {
         if (pdfAdapter != null) {
             // recycle the cached page bitmaps
             if (pdfAdapter.e_4 != null) {
-                g_2 cache = (g_2) pdfAdapter.e_4;
+                g_2 cache = pdfAdapter.e_4;
                 // go through the array and recycle all the entries
                 for (int i = 0; i < cache.b; i ++)
                     if (cache.a[i] != null) {

@@ -40,8 +40,7 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View rootView = inflater.inflate(R.layout.dettaglio_title_section_item, container, false);
-        return rootView;
+        return inflater.inflate(R.layout.dettaglio_title_section_item, container, false);
     }
 
     /**
@@ -87,15 +86,15 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
                 Utility.showAlert(that.getActivity(), that.getString(R.string.NoEmailClient), that.getString(R.string.SuggestEmailClient), false);
             }
         } else if (that.item.actionUrl != null && that.item.actionUrl.startsWith("openinstore:")) {
-            String[] pages = that.item.actionUrl.trim().split("openinstore:");
+            String[] parts = that.item.actionUrl.trim().split("openinstore:");
             try {
-                that.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + pages[1])));
+                that.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + parts[1])));
             } catch (ActivityNotFoundException anfe) {
-                that.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + pages[1])));
+                that.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + parts[1])));
             }
         } else if (that.item.actionUrl != null && that.item.actionUrl.startsWith("openinbrowser:")) {
-            String[] pages = that.item.actionUrl.trim().split("openinbrowser:");
-            that.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(pages[1])));
+            String[] parts = that.item.actionUrl.trim().split("openinbrowser:");
+            that.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1])));
         }
     }
 
@@ -140,15 +139,14 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
         int screenWidthDp = configuration.screenWidthDp;
         double density = displayMetrics.density;
 
-        // Holds a pixel count despite the Dp name.
-        double screenHeightDp = displayMetrics.heightPixels;
+        double screenHeightPx = displayMetrics.heightPixels;
         // screenWidthDp * density is the width in pixels, so the image height is about a third of
         // the screen height; e.g. 360dp at density 3 on a 1080x2160 screen gives 720.
-        int imgHeight = (int) ((screenWidthDp * density) * screenHeightDp / displayMetrics.widthPixels / 3);
+        int imgHeight = (int) ((screenWidthDp * density) * screenHeightPx / displayMetrics.widthPixels / 3);
         image.getLayoutParams().height = imgHeight;
         image.requestLayout();
 
-        View theView = (View) view.findViewById(R.id.srollViewID);
+        View scrollView = view.findViewById(R.id.srollViewID);
         TextView labelTitle = (TextView) view.findViewById(R.id.labelTitle);
         labelTitle.setText("");
         labelTitle.setVisibility(View.GONE);
@@ -166,7 +164,7 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
             // Null view and label leave the background and title colour to this fragment instead
             // of the loader.
             Utility.loadThumbnail(context, image, null, null, item.imageUrl, buttonTop, buttonBottom);
-            theView.setBackgroundColor(Color.parseColor(item.backgroundColor));
+            scrollView.setBackgroundColor(Color.parseColor(item.backgroundColor));
 
             labelTitle.setTextColor(Color.parseColor(item.textColor));
             if (item.descriptionColor != null && item.descriptionColor.startsWith("#"))
@@ -175,7 +173,7 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
                 labelDesc.setTextColor(labelTitle.getTextColors());
             custom = true;
         } else {
-            Utility.loadThumbnail(context, image, theView, labelTitle, item.imageUrl, buttonTop, buttonBottom);
+            Utility.loadThumbnail(context, image, scrollView, labelTitle, item.imageUrl, buttonTop, buttonBottom);
             labelDesc.setTextColor(labelTitle.getTextColors());
         }
 
@@ -220,10 +218,10 @@ public class ProductDetailFragment extends Fragment implements a_2.a_3 {
     }
 
     @Override
-    public void d(ImageView imageView, String url, int loaderPosition, LinearLayout bottomView) {
-        bottomView.setBackgroundColor(getResources().getColor(R.color.coloreNero));
+    public void d(ImageView imageView, String url, int width, LinearLayout background) {
+        background.setBackgroundColor(getResources().getColor(R.color.coloreNero));
         if (!TextUtils.isEmpty(url))
-            Utility.loadImageSized(imageView.getContext(), imageView, url, loaderPosition, 0);
+            Utility.loadImageSized(imageView.getContext(), imageView, url, width, 0);
         else
             imageView.setImageDrawable(null);
     }

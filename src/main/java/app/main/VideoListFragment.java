@@ -28,8 +28,7 @@ public class VideoListFragment extends Fragment {
     public ArrayList<VideoGroup> groups = new ArrayList<VideoGroup>();
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.altro_activity, container, false);
-        return view;
+        return inflater.inflate(R.layout.altro_activity, container, false);
     }
 
     /**
@@ -92,11 +91,11 @@ public class VideoListFragment extends Fragment {
             Collections.sort(videoGroup.videos, ascending ? VideoItem.ascendingSortOrder : VideoItem.descendingSortOrder);
             // Ascending order uses the first video and descending the last, in both cases the one
             // with the lowest sortOrder after sorting.
-            VideoItem i = videoGroup.videos.get(ascending ? 0 : videoGroup.videos.size() - 1);
+            VideoItem video = videoGroup.videos.get(ascending ? 0 : videoGroup.videos.size() - 1);
             CardItem item = new CardItem();
             // The card image field is given the video title, not an image URL.
-            item.imageUrl = i.title;
-            item.title = (galleryCodes.size()<=1) ? i.singleSubtitle : i.subtitle;
+            item.imageUrl = video.title;
+            item.title = (galleryCodes.size()<=1) ? video.singleSubtitle : video.subtitle;
             SectionItem subItem = new SectionItem();
             subItem.imageUrl = item.imageUrl;
             subItem.title = item.title;
@@ -121,19 +120,19 @@ public class VideoListFragment extends Fragment {
                 if (isSection) {
                     // The clicked position is used as an index into groups, which assumes the list
                     // rows line up one to one with the groups.
-                    VideoGroup i = groups.get(position);
-                    VideoItem j = i.videos.get(!ascending ? i.videos.size() - 1 : 0);
+                    VideoGroup group = groups.get(position);
+                    VideoItem video = group.videos.get(!ascending ? group.videos.size() - 1 : 0);
                     // A group of several videos opens the gallery screen; otherwise the single
                     // video is played.
-                    if ((i.videos.size() > 1) && (galleryCodes.size() > 1)) {
+                    if ((group.videos.size() > 1) && (galleryCodes.size() > 1)) {
                         Intent intent = new Intent(context, VideoActivity.class);
-                        intent.putExtra("codMen", j.menuCode);
-                        intent.putExtra("codGal", j.galleryCode);
+                        intent.putExtra("codMen", video.menuCode);
+                        intent.putExtra("codGal", video.galleryCode);
                         intent.putExtra("ordAsc", ascending);
                         startActivity(intent);
                     } else {
                         // the video id follows the 17-character URL prefix
-                        String videoId = j.videoUrl.substring(17);
+                        String videoId = video.videoUrl.substring(17);
                         Intent intent = new Intent(context, YoutubeActivity.class);
                         intent.putExtra("videoId", videoId);
                         startActivity(intent);

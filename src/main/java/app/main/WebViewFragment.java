@@ -26,8 +26,7 @@ public class WebViewFragment extends Fragment {
     public boolean browsable;
 
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.fragment_pager_web_view, container, false);
-        return view;
+        return inflater.inflate(R.layout.fragment_pager_web_view, container, false);
     }
 
     public void onViewCreated(View view, Bundle savedInstanceState) {
@@ -35,10 +34,10 @@ public class WebViewFragment extends Fragment {
 
         webView = (WebView) view.findViewById(R.id.web_view);
 
-        ImageButton b = (ImageButton) view.findViewById(R.id.browsable_button);
-        b.setVisibility((this.browsable)?View.VISIBLE:View.GONE);
+        ImageButton browsableButton = (ImageButton) view.findViewById(R.id.browsable_button);
+        browsableButton.setVisibility((this.browsable)?View.VISIBLE:View.GONE);
 
-        if (this.browsable) b.setOnClickListener(new View.OnClickListener() {
+        if (this.browsable) browsableButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 Uri uri = Uri.parse(newUrl);

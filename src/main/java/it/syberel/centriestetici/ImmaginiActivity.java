@@ -43,27 +43,27 @@ public class ImmaginiActivity extends AppCompatActivity implements c.b.a.a.c.b_2
 
     public ArrayList<CardItem> sections = new ArrayList<CardItem>();
     public ArrayList<ListEntry> listItems = new ArrayList<ListEntry>();
-    public CardAdapter presenter;
+    public CardAdapter adapter;
     public ArrayList<VideoGroup> groups = new ArrayList<>();
 
     @Override
-    public void d(final ImageView image_header, final String imageUrl, int width, LinearLayout curve) {
-        curve.setBackgroundColor(getResources().getColor(app.main.R.color.coloreNero));
+    public void d(final ImageView image, final String imageUrl, int width, LinearLayout background) {
+        background.setBackgroundColor(getResources().getColor(app.main.R.color.coloreNero));
         if (!TextUtils.isEmpty(imageUrl)) {
             y rq = u.d().e(imageUrl);
             rq.b.a(width, 0);
-            rq.c(image_header, null);
+            rq.c(image, null);
         } else {
-            image_header.setImageDrawable(null);
+            image.setImageDrawable(null);
         }
     }
 
     @Override
-    public void e(final ImageView image_header, final String imageUrl, int width) {
+    public void e(final ImageView image, final String imageUrl, int width) {
         if (!TextUtils.isEmpty(imageUrl)) {
-            Utility.loadImageSized(image_header.getContext(), image_header, imageUrl, width, width);
+            Utility.loadImageSized(image.getContext(), image, imageUrl, width, width);
         } else {
-            image_header.setImageDrawable(null);
+            image.setImageDrawable(null);
         }
     }
 
@@ -82,17 +82,17 @@ public class ImmaginiActivity extends AppCompatActivity implements c.b.a.a.c.b_2
             // video.kind is read without a null check, so a null kind throws here.
             if (video.kind.equals("I")) {
                 if (category == video.menuCode) {
-                    boolean added = true;
+                    boolean appendNewGroup = true;
                     for (VideoGroup group : groups) {
                         // The loop stops at the first group with this gallery code, so each code
                         // makes only one group and items keep their list order.
                         if (group.galleryCode == video.galleryCode) {
                             group.videos.add(video);
-                            added = false;
+                            appendNewGroup = false;
                             break;
                         }
                     }
-                    if (added) {
+                    if (appendNewGroup) {
                         VideoGroup group = new VideoGroup();
                         group.galleryCode = video.galleryCode;
                         group.videos = new ArrayList<>();
@@ -122,15 +122,15 @@ public class ImmaginiActivity extends AppCompatActivity implements c.b.a.a.c.b_2
         listItems.addAll(sections);
         PinnedSectionListView listView = (PinnedSectionListView) findViewById(app.main.R.id.basic_list_view);
         listView.setDividerHeight(0);
-        presenter = new CardAdapter(this, listItems);
-        listView.setAdapter(presenter);
+        adapter = new CardAdapter(this, listItems);
+        listView.setAdapter(adapter);
         listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
 
-        final Activity a = this;
+        final Activity activity = this;
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                int viewType = presenter.getItemViewType(position);
+                int viewType = adapter.getItemViewType(position);
 
                 // Only type-1 rows open a gallery; the position indexes groups directly because
                 // this list has no title row.
@@ -138,7 +138,7 @@ public class ImmaginiActivity extends AppCompatActivity implements c.b.a.a.c.b_2
                     VideoGroup group = groups.get(position);
                     String[] images = new String[group.videos.size()];
                     String[] titles = new String[group.videos.size()];
-                    String descr = "";
+                    String title = "";
                     for (int i = 0; i < group.videos.size(); i ++) {
                         VideoItem video = group.videos.get(i);
                         images[i] = video.title;
@@ -146,14 +146,14 @@ public class ImmaginiActivity extends AppCompatActivity implements c.b.a.a.c.b_2
                         if (i == 0) {
                             // The gallery title comes from the first item's subtitle, and each
                             // image's own caption comes from singleSubtitle.
-                            descr = video.subtitle;
+                            title = video.subtitle;
                         }
                     }
-                    Intent intent = new Intent(a, ImageGalleryActivity.class);
+                    Intent intent = new Intent(activity, ImageGalleryActivity.class);
                     Bundle bundle = new Bundle();
                     bundle.putStringArrayList("KEY_IMAGES", new ArrayList<>(Arrays.asList(images)));
                     bundle.putStringArrayList("KEY_TITLES", new ArrayList<>(Arrays.asList(titles)));
-                    bundle.putString("KEY_TITLE", descr);
+                    bundle.putString("KEY_TITLE", title);
                     intent.putExtras(bundle);
                     ImageGalleryActivity.z = ImmaginiActivity.this;
                     FullScreenImageGalleryActivity.A = ImmaginiActivity.this;

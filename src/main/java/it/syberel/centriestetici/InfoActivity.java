@@ -74,17 +74,15 @@ public class InfoActivity extends AppCompatActivity implements OnMapReadyCallbac
             }
         });
 
-        View scrollView = (View) findViewById(R.id.scrollView);
+        View scrollView = findViewById(R.id.scrollView);
         TextView labelTitle = (TextView) findViewById(R.id.labelTitle);
 
         labelTitle.setText(AppConfig.appData.title);
-        // Text alignment 4 is TEXT_ALIGNMENT_CENTER and 2 is TEXT_ALIGNMENT_TEXT_START on the
-        // Android View.
-        labelTitle.setTextAlignment(AppConfig.appData.centerTitle ? 4 : 2);
+        labelTitle.setTextAlignment(AppConfig.appData.centerTitle ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
         TextView labelDesc = (TextView) findViewById(R.id.labelDesc);
 
         labelDesc.setText(infoItem != null ? infoItem.description : "");
-        labelDesc.setTextAlignment(AppConfig.appData.centerDescription ? 4 : 2);
+        labelDesc.setTextAlignment(AppConfig.appData.centerDescription ? View.TEXT_ALIGNMENT_CENTER : View.TEXT_ALIGNMENT_TEXT_START);
         TextView poweredLabel = (TextView) findViewById(R.id.powered);
         TextView creditsLabel = (TextView) findViewById(R.id.credits);
         TextView privacyLabel = (TextView) findViewById(R.id.privacypolicy);
@@ -141,7 +139,7 @@ public class InfoActivity extends AppCompatActivity implements OnMapReadyCallbac
             public void onClick(View v) {
                 Intent newintent = new Intent(activity, WebActivity.class);
                 // A privacyUrl that does not start with "http" is replaced by a per-app page built
-                // from appSlug, e.g. slug "demo" gives ".../appprivacypolicy/demo.html".
+                // from appName, e.g. name "demo" gives ".../appprivacypolicy/demo.html".
                 String url = AppConfig.appData.privacyUrl.startsWith("http") ? AppConfig.appData.privacyUrl : "https://studio.example/appprivacypolicy/" + AppConfig.appData.appName + ".html";
                 newintent.putExtra("newUrl", url);
                 startActivity(newintent);

@@ -48,11 +48,11 @@ public class PagerTabActivity extends AppCompatActivity {
 
         txtTitle.setText(pagerTitle);
 
-        ArrayList<Slot> mItems = (ArrayList<Slot>) getIntent().getSerializableExtra("PagerItems");
-        ArrayList<Slot> mPages = new ArrayList<>();
+        ArrayList<Slot> items = (ArrayList<Slot>) getIntent().getSerializableExtra("PagerItems");
+        ArrayList<Slot> pages = new ArrayList<>();
 
-        for (Slot item : mItems) {
-            mPages.add(item);
+        for (Slot item : items) {
+            pages.add(item);
 
             if (item.title.equals("folding") ||
                     item.title.equals("scheduler")) {
@@ -144,7 +144,7 @@ public class PagerTabActivity extends AppCompatActivity {
                     newItem.note = item.note;
                     newItem.rank = item.rank;
 
-                    mPages.add(newItem);
+                    pages.add(newItem);
                 } else if (pastEvents.size() > 0) {
                     item.subtitle = getString(StringResources.PastEvents);
                     item.categoryCode = -item.categoryCode;
@@ -163,7 +163,7 @@ public class PagerTabActivity extends AppCompatActivity {
         }
 
         ViewPager pager = (PagerViewFixer) findViewById(R.id.viewpager);
-        MenuPagerAdapter adapter = new MenuPagerAdapter(getSupportFragmentManager(), mPages);
+        MenuPagerAdapter adapter = new MenuPagerAdapter(getSupportFragmentManager(), pages);
         pager.setAdapter(adapter);
 
         TabLayout tabs = (TabLayout) findViewById(R.id.sliding_tabs);

@@ -25,44 +25,43 @@ public class RoundedLetterView extends View {
     public RectF bounds;
     public Paint backgroundPaint;
     public int size;
-    public int titleColor = -1;
+    public int titleColor = Color.WHITE;
     public float titleSize = 25.0f;
     public String titleText = "A";
     public TextPaint titlePaint;
-    public Typeface typeface = Typeface.defaultFromStyle(0);
+    public Typeface typeface = Typeface.defaultFromStyle(Typeface.NORMAL);
 
     public RoundedLetterView(Context context, AttributeSet attributeSet) {
         super(context, attributeSet);
         // A random palette colour is used when no background attribute is given; this first pick
-        // is replaced by the one on line 320.
+        // is replaced by the one below.
         this.backgroundColor = Color.parseColor(colorPalette[new Random().nextInt(colorPalette.length)]);
-        TypedArray obtainStyledAttributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.RoundedLetterView, 0, 0);
-        if (obtainStyledAttributes.hasValue(R.styleable.RoundedLetterView_rlv_titleText)) {
-            this.titleText = obtainStyledAttributes.getString(R.styleable.RoundedLetterView_rlv_titleText);
+        TypedArray attributes = getContext().obtainStyledAttributes(attributeSet, R.styleable.RoundedLetterView, 0, 0);
+        if (attributes.hasValue(R.styleable.RoundedLetterView_rlv_titleText)) {
+            this.titleText = attributes.getString(R.styleable.RoundedLetterView_rlv_titleText);
         }
-        // -1 is opaque white as an ARGB int, which is the default text colour.
-        this.titleColor = obtainStyledAttributes.getColor(R.styleable.RoundedLetterView_rlv_titleColor, -1);
-        this.backgroundColor = obtainStyledAttributes.getColor(R.styleable.RoundedLetterView_rlv_backgroundColorValue, Color.parseColor(colorPalette[new Random().nextInt(colorPalette.length)]));
-        this.titleSize = obtainStyledAttributes.getDimension(R.styleable.RoundedLetterView_rlv_titleSize, 25.0f);
-        obtainStyledAttributes.recycle();
+        // Opaque white is the default text colour.
+        this.titleColor = attributes.getColor(R.styleable.RoundedLetterView_rlv_titleColor, Color.WHITE);
+        this.backgroundColor = attributes.getColor(R.styleable.RoundedLetterView_rlv_backgroundColorValue, Color.parseColor(colorPalette[new Random().nextInt(colorPalette.length)]));
+        this.titleSize = attributes.getDimension(R.styleable.RoundedLetterView_rlv_titleSize, 25.0f);
+        attributes.recycle();
         this.titlePaint = new TextPaint();
-        // Flag 1 is ANTI_ALIAS_FLAG.
-        this.titlePaint.setFlags(1);
+        this.titlePaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.titlePaint.setTypeface(this.typeface);
         this.titlePaint.setTextAlign(Paint.Align.CENTER);
         this.titlePaint.setLinearText(true);
         this.titlePaint.setColor(this.titleColor);
         this.titlePaint.setTextSize(this.titleSize);
         this.backgroundPaint = new Paint();
-        this.backgroundPaint.setFlags(1);
+        this.backgroundPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
         this.backgroundPaint.setStyle(Paint.Style.FILL);
         this.backgroundPaint.setColor(this.backgroundColor);
         this.bounds = new RectF();
     }
 
     @Override
-    public void setBackgroundColor(int i) {
-        this.backgroundColor = i;
+    public void setBackgroundColor(int color) {
+        this.backgroundColor = color;
         this.backgroundPaint.setColor(this.backgroundColor);
     }
 
@@ -90,7 +89,7 @@ public class RoundedLetterView extends View {
 
     @Override
     public void onDraw(Canvas canvas) {
-        this.bounds.set(0.0f, 0.0f, (float) this.size, (float) this.size);
+        this.bounds.set(0.0f, 0.0f, this.size, this.size);
         // Centres the square in the view when width and height differ, e.g. 200x96 gives a 96
         // square offset by 52 horizontally.
         this.bounds.offset((float) ((getWidth() - this.size) / 2), (float) ((getHeight() - this.size) / 2));
@@ -104,13 +103,13 @@ public class RoundedLetterView extends View {
     }
 
     @Override
-    public void onMeasure(int _widthMeasureSpec, int _heightMeasureSpec) {
-        super.onMeasure(_widthMeasureSpec, _heightMeasureSpec);
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        super.onMeasure(widthMeasureSpec, heightMeasureSpec);
         // 96 px is the preferred size, used when the parent does not constrain the view.
-        int resolveSize = View.resolveSize(96, _widthMeasureSpec);
-        int resolveSize2 = View.resolveSize(96, _heightMeasureSpec);
-        this.size = Math.min(resolveSize, resolveSize2);
-        setMeasuredDimension(resolveSize, resolveSize2);
+        int width = View.resolveSize(96, widthMeasureSpec);
+        int height = View.resolveSize(96, heightMeasureSpec);
+        this.size = Math.min(width, height);
+        setMeasuredDimension(width, height);
     }
 
     public void setTextTypeface(Typeface typeface) {
@@ -118,18 +117,18 @@ public class RoundedLetterView extends View {
         updateTextPaint();
     }
 
-    public void setTitleColor(int i) {
-        this.titleColor = i;
+    public void setTitleColor(int color) {
+        this.titleColor = color;
         updateTextPaint();
     }
 
-    public void setTitleSize(float f) {
-        this.titleSize = f;
+    public void setTitleSize(float titleSize) {
+        this.titleSize = titleSize;
         updateTextPaint();
     }
 
-    public void setTitleText(String str) {
-        this.titleText = str;
+    public void setTitleText(String titleText) {
+        this.titleText = titleText;
         invalidate();
     }
 }

@@ -169,12 +169,12 @@ public class SectionItemDettaglio extends AppCompatActivity implements c.b.a.a.c
      */
     public static void openSectionItem(SectionItemDettaglio activity) {
         SectionItem item = (SectionItem)activity.getIntent().getExtras().get("SectionItem");
-        Intent intentWebView = null;
+        Intent intent = null;
         // The "http" prefix also matches "https". A "www" link goes to WebActivity as is, without
         // a scheme.
         if (item.actionUrl != null && (item.actionUrl.startsWith("http") || item.actionUrl.startsWith("www"))) {
-            intentWebView = new Intent(activity, WebActivity.class);
-            intentWebView.putExtra("newUrl", item.actionUrl.trim());
+            intent = new Intent(activity, WebActivity.class);
+            intent.putExtra("newUrl", item.actionUrl.trim());
         } else if (item.actionUrl != null && item.actionUrl.startsWith("tel://")) {
             String[] parts = item.actionUrl.trim().split("://");
             // On tablets the number is shown in an alert instead of opening the dialer.
@@ -191,14 +191,14 @@ public class SectionItemDettaglio extends AppCompatActivity implements c.b.a.a.c
             }
         } else if (item.actionUrl != null && item.actionUrl.startsWith("mail://")) {
             String[] parts = item.actionUrl.trim().split("://");
-            intentWebView = new Intent(Intent.ACTION_SENDTO);
+            intent = new Intent(Intent.ACTION_SENDTO);
             // The address goes in EXTRA_EMAIL while the data stays a bare "mailto:", so only mail
             // apps resolve it.
-            intentWebView.setData(Uri.parse("mailto:"));
-	        intentWebView.putExtra(Intent.EXTRA_EMAIL, new String[]{parts[1].trim()});
+            intent.setData(Uri.parse("mailto:"));
+	        intent.putExtra(Intent.EXTRA_EMAIL, new String[]{parts[1].trim()});
             // Checking resolveActivity first means startActivity is never called without a
             // handler; an alert is shown and the method returns instead.
-            if (intentWebView.resolveActivity(activity.getPackageManager()) == null) {
+            if (intent.resolveActivity(activity.getPackageManager()) == null) {
                 Utility.showAlert(activity, activity.getString(StringResources.NoEmailClient), activity.getString(StringResources.SuggestEmailClient), false);
                 return;
             }
@@ -212,13 +212,13 @@ public class SectionItemDettaglio extends AppCompatActivity implements c.b.a.a.c
             }
         } else if (item.actionUrl != null && item.actionUrl.startsWith("openinbrowser:")) {
             String[] parts = item.actionUrl.trim().split("openinbrowser:");
-	        intentWebView = new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1]));
+	        intent = new Intent(Intent.ACTION_VIEW, Uri.parse(parts[1]));
         }
 
         // Only the web, mail and browser branches set this intent. The dial and store branches
         // start their activities themselves.
-        if (intentWebView != null) {
-            activity.startActivity(intentWebView);
+        if (intent != null) {
+            activity.startActivity(intent);
         }
     }
 

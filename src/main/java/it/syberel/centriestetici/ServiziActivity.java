@@ -38,18 +38,18 @@ public class ServiziActivity extends AppCompatActivity {
         
         // With no extra, cod is -1, so only sections whose iconRes is -1 are collected.
         int cod = getIntent().getIntExtra("codMen", -1);
-        boolean titledSections = true;
+        boolean lastVisible = true;
         for(CardItem section : AppConfig.appData.sections) {
             if (section.iconRes == cod) {
                 sections.add(section);
-                // titledSections ends up holding the visible flag of the last matching section
+                // lastVisible ends up holding the visible flag of the last matching section
                 // only.
-                titledSections = section.visible;
+                lastVisible = section.visible;
             }
         }
 
         // Sorting by descending order happens only when that last matching section is not visible.
-        if (!titledSections) {
+        if (!lastVisible) {
             Collections.sort(sections, CardItem.byOrderDescending);
         }
 
@@ -68,7 +68,7 @@ public class ServiziActivity extends AppCompatActivity {
 
                 // Only rows of view type 1 that hold a CardItem react to clicks.
                 boolean isSection = adapter.getItemViewType(position) == 1;
-                if (isSection && (ListEntry)parent.getItemAtPosition(position) instanceof CardItem) {
+                if (isSection && parent.getItemAtPosition(position) instanceof CardItem) {
                     CardItem section = (CardItem)parent.getItemAtPosition(position);
                     // Only sections with exactly one sub-item open anything. Sections with none or
                     // several do nothing.

@@ -40,7 +40,7 @@ public class VideoActivity extends AppCompatActivity {
         int cod = getIntent().getIntExtra("codMen", -1);
 	    final int gal = getIntent().getIntExtra("codGal", -1);
 	    final boolean ascending = getIntent().getBooleanExtra("ordAsc", false);
-        final ArrayList<Integer> indexes = new ArrayList<>();
+        final ArrayList<Integer> galleryCodes = new ArrayList<>();
 
 		// raccolgo i gruppi di video
 	    for(VideoItem video : AppConfig.appData.galleryItems) {
@@ -48,14 +48,14 @@ public class VideoActivity extends AppCompatActivity {
             // decides below between the grouped and single-gallery modes.
             if (video.kind.equals("V") && cod == video.menuCode && (gal == -1 || gal == video.galleryCode)) {
 	            boolean isNew = true;
-                for(Integer i : indexes) {
+                for(Integer i : galleryCodes) {
                     if (i == video.galleryCode) {
                         isNew = false;
                         break;
                     }
                 }
                 if (isNew) {
-                    indexes.add(video.galleryCode);
+                    galleryCodes.add(video.galleryCode);
                 }
             }
         }
@@ -66,14 +66,14 @@ public class VideoActivity extends AppCompatActivity {
 			    for(VideoGroup group : groups) {
 				    // Videos are grouped only when shown by gallery; otherwise each video gets a
 				    // group of its own below.
-				    if (group.galleryCode == video.galleryCode && gal == -1 && indexes.size() > 1) {
+				    if (group.galleryCode == video.galleryCode && gal == -1 && galleryCodes.size() > 1) {
 					    group.videos.add(video);
 					    appendNewGroup = false;
 					    break;
 				    }
 			    }
 			    // creo un nuovo gruppo
-			    if (appendNewGroup || (gal != -1 || indexes.size() <= 1)) {
+			    if (appendNewGroup || (gal != -1 || galleryCodes.size() <= 1)) {
 				    VideoGroup newGroup = new VideoGroup();
 				    newGroup.galleryCode = video.galleryCode;
 				    newGroup.sortOrder = video.sortOrder;
@@ -97,13 +97,13 @@ public class VideoActivity extends AppCompatActivity {
 		    CardItem section = new CardItem();
 		    section.imageUrl = video.title;
 		    // singleSubtitle is used when only one gallery matched, subtitle when several did.
-		    section.title = indexes.size() <= 1 ? video.singleSubtitle : video.subtitle;
+		    section.title = galleryCodes.size() <= 1 ? video.singleSubtitle : video.subtitle;
 			SectionItem videoEl = new SectionItem();
 		    videoEl.imageUrl = section.imageUrl;
 			videoEl.title = section.title;
-			ArrayList<SectionItem> tmpItem = new ArrayList<>();
-		    tmpItem.add(videoEl);
-			section.subItems = tmpItem;
+			ArrayList<SectionItem> subItems = new ArrayList<>();
+		    subItems.add(videoEl);
+			section.subItems = subItems;
 			sections.add(section);
 	    }
         rows.addAll(sections);

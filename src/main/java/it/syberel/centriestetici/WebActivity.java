@@ -72,8 +72,8 @@ public class WebActivity extends AppCompatActivity {
                         String jsurl = "https://cdn.example/apps/gazzettaufficiale/gazzettaufficiale/js/"+jsname+".js?version="+(new Random().nextInt(10000)+1);
                         jsBuffer = new StringBuilder();
                         try {
-                            URL url2 = new URL(jsurl);
-                            try (BufferedReader in = new BufferedReader(new InputStreamReader(url2.openStream()))) {
+                            URL scriptUrl = new URL(jsurl);
+                            try (BufferedReader in = new BufferedReader(new InputStreamReader(scriptUrl.openStream()))) {
                                 String line;
                                 while ((line = in.readLine()) != null) {
                                     jsBuffer.append(line.trim());

@@ -44,9 +44,9 @@ public class YoutubeActivity extends b_2 implements d_2.a_2 {
 
         // Initializing video player with developer key
         YouTubePlayerView youTubePlayerView = (YouTubePlayerView) findViewById(R.id.youtube_player_view);
-        String yt_api_key = AppConfig.youtubeApiKey;
-        c.d.a.b.e.q.d_2.c(yt_api_key, "Developer key cannot be null or empty");
-        youTubePlayerView.d.b(youTubePlayerView, yt_api_key, this);
+        String apiKey = AppConfig.youtubeApiKey;
+        c.d.a.b.e.q.d_2.c(apiKey, "Developer key cannot be null or empty");
+        youTubePlayerView.d.b(youTubePlayerView, apiKey, this);
     }
 
     @Override

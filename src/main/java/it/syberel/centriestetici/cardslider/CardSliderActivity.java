@@ -22,7 +22,6 @@ import com.ramotion.cardslider.CardSliderLayoutManager;
 import app.main.ListEntry;
 import app.main.R;
 import app.main.AppConfig;
-import app.main.SectionItem;
 import app.main.CardItem;
 import app.main.slider.SliderAdapter;
 import app.main.slider.SliderListener;
@@ -71,9 +70,9 @@ public class CardSliderActivity extends AppCompatActivity {
 
         new b_2().a(recyclerView);
 
-        final TextView tvCountry1 = findViewById(R.id.tv_country_1);
-        tvCountry1.setX(getResources().getDimensionPixelSize(R.dimen.left_offset));
-        tvCountry1.setText(getIntent().getStringExtra("title"));
+        final TextView titleView = findViewById(R.id.tv_country_1);
+        titleView.setX(getResources().getDimensionPixelSize(R.dimen.left_offset));
+        titleView.setText(getIntent().getStringExtra("title"));
 
         textSwitcher = (TextSwitcher) findViewById(R.id.ts_place);
         textSwitcher.setFactory(new TextViewFactory(R.style.PlaceTextView, false));
@@ -100,7 +99,7 @@ public class CardSliderActivity extends AppCompatActivity {
             final int childPos = recyclerView.getChildAdapterPosition(view);
             if (childPos == selectedPos) {
                 final Intent intent = new Intent(CardSliderActivity.this, SectionItemDettaglio.class);
-                intent.putExtra("SectionItem", (SectionItem) ((CardItem) cardItems.get(selectedPos % cardItems.size())).subItems.get(0));
+                intent.putExtra("SectionItem", ((CardItem) cardItems.get(selectedPos % cardItems.size())).subItems.get(0));
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
                     startActivity(intent);
                 } else {

@@ -34,21 +34,21 @@ public class CardsUpdater extends c_2 {
         //elevate the center card
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             final CardSliderLayoutManager lm =  (CardSliderLayoutManager) i;
-            final float maxCardElevation = 8 + 4;
-            float zz = 0;
+            final float centerElevation = 8 + 4;
+            float elevation = 0;
             if (position < 0.0f) {
-                zz = maxCardElevation * ((float) lm.D(view) / lm.v);
+                elevation = centerElevation * ((float) lm.D(view) / lm.v);
             } else if (!(position < 0.5f)) {
                 if (position < 1) {
-                    zz = 8 + 8;
+                    elevation = 8 + 8;
                 } else {
-                    zz = 8;
+                    elevation = 8;
                 }
             } else {
-                zz = 8 + 4;
+                elevation = centerElevation;
             }
 
-            cardView.setCardElevation(Math.max(0.0f, zz));
+            cardView.setCardElevation(Math.max(0.0f, elevation));
         }
     }
 }
