@@ -24,7 +24,6 @@ public class AppConfig {
     public static AppData appData = new AppData("demo", 1, 1);
 
     public static boolean useCircleMenu = true;
-    public static boolean useCircleDrag = false;
     public static boolean logoEnabled = true;
     public static String topicName = "demo";
     public static String packageName = "it.syberel.centriestetici";

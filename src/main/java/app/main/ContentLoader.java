@@ -34,14 +34,14 @@ public class ContentLoader implements Runnable {
     public final Handler handler = new Handler() {
         @Override
         public void handleMessage(Message msg) {
-            String Value = msg.getData().getString("message");
+            String message = msg.getData().getString("message");
 
             // The listener must be a MainActivity or this cast throws.
             MainActivity act = (MainActivity) listener;
 
-            if (Value != null && !Value.equals("")) {
+            if (message != null && !message.equals("")) {
                 try {
-                    JSONObject json = new JSONObject(Value);
+                    JSONObject json = new JSONObject(message);
                     // Everything is read from the "dati" object; a missing key raises the caught
                     // JSON exception and skips the rest, which then routes with what was read.
                     json = json.getJSONObject("dati");
@@ -59,7 +59,6 @@ public class ContentLoader implements Runnable {
                     AppConfig.appData.applyFirstInfo();
 
                     Utility.parsePopups(json.getJSONArray("webpage").toString(), AppConfig.appData.popupItems);
-                    AppConfig.appData.popupItems = AppConfig.appData.popupItems;
                     Collections.sort(AppConfig.appData.popupItems, Popup.BY_ID);
 
                     Utility.parseMenu(json.getJSONArray("menu").toString(), AppConfig.appData.menuItems, act);

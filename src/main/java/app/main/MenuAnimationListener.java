@@ -32,7 +32,7 @@ public class MenuAnimationListener extends AnimatorListenerAdapter {
         // Set before anything else so the menu can tell an animation is in progress;
         // onAnimationEnd clears it.
         this.menuView.animating = true;
-        if (Build.VERSION.SDK_INT < 21) {
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             // Without elevation support the stacking order is set by bringing views to the front.
             this.menuView.bringChildToFront(this.menuView.effectView);
             this.menuView.bringChildToFront(this.fab);
@@ -68,7 +68,7 @@ public class MenuAnimationListener extends AnimatorListenerAdapter {
         // On API 21 and above every button, label and the effect view return to the same
         // elevation; below 21 the front-to-back order set at start is left as it is.
         this.menuView.animating = false;
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             for (View button : this.menuView.buttons) {
                 ((FloatingActionButton) button).setCompatElevation(this.elevation);
             }

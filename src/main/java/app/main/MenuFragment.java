@@ -55,7 +55,7 @@ public class MenuFragment extends Fragment  {
 
         filteredArrayList.addAll(sourceList);
 
-        PinnedSectionListView listView = (PinnedSectionListView) view.findViewById(R.id.basic_list_view);
+        PinnedSectionListView listView = view.findViewById(R.id.basic_list_view);
 
         listView.setDividerHeight(0);
 

@@ -28,7 +28,6 @@ import java.util.List;
  */
 public class CircleMenuView extends FrameLayout {
 
-    public static int buttonSize = 56;
     public static final int DURATION = 500;
 
     public List<View> buttons = new ArrayList<>();

@@ -40,7 +40,7 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
             }            
             // Restore the previous menu list
             AppConfig.appData.currentMenuItems.clear();
-            // Copies rather than reassigns, because previousMenus is cleared on the next line.
+            // Copies rather than reassigns, because footerItems is cleared on the next line.
             // That clear also makes a second back press fall through to level navigation.
             AppConfig.appData.currentMenuItems.addAll(AppConfig.appData.footerItems);
             AppConfig.appData.footerItems.clear();
@@ -57,7 +57,7 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
                 boolean showHeader = AppConfig.appData.showHeader;
                 AppConfig.navigateBack();
                 if (showHeader) {
-                    ImageView imageView = (ImageView) findViewById(R.id.myImage);
+                    ImageView imageView = findViewById(R.id.myImage);
                     // At level 1 with the circle menu the header image is hidden, matching the
                     // rule used in onCreate.
                     if (AppConfig.appData.appId == 1 && AppConfig.useCircleMenu) {
@@ -90,12 +90,12 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
         // when a non-blank topic name is configured.
         if (AppConfig.appData.appId == 1 && AppConfig.topicName != null && !AppConfig.topicName.trim().equals("")) {
             // Notification channels exist only from API 26. Earlier versions just subscribe.
-            if (Build.VERSION.SDK_INT >= 26) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                 // Create the NotificationChannel
                 String default_notification_channel_id = getString(StringResources.default_notification_channel_id);
                 String default_topic_channel_name = AppConfig.topicName;
-                int embed = NotificationManager.IMPORTANCE_LOW;
-                NotificationChannel mChannel = new NotificationChannel(default_notification_channel_id, default_topic_channel_name, embed);
+                int importance = NotificationManager.IMPORTANCE_LOW;
+                NotificationChannel mChannel = new NotificationChannel(default_notification_channel_id, default_topic_channel_name, importance);
                 // Register the channel with the system
                 NotificationManager notificationManager = getSystemService(NotificationManager.class);
                 if (notificationManager != null) {
@@ -133,7 +133,7 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
         // The header image shows on inner levels, or on any level when the grid layout is used
         // instead of the circle menu.
         boolean showImage = AppConfig.appData.appId > 1 || !AppConfig.useCircleMenu;
-        final ImageView imageView = (ImageView) findViewById(R.id.myImage);
+        final ImageView imageView = findViewById(R.id.myImage);
         if (showImage) {
             imageView.setVisibility(View.VISIBLE);
             Utility.loadImageSized(this, imageView, AppConfig.appData.appName + ".jpg", 0, 0);
@@ -184,33 +184,33 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
         if (AppConfig.useCircleMenu) {
             AppConfig.appData.circleMenu.setEventListener(new CircleMenuView.EventListener() {
                 @Override
-                public void onButtonClickAnimationEnd(CircleMenuView crl, int buttonIndex) {
+                public void onButtonClickAnimationEnd(CircleMenuView view, int buttonIndex) {
                     AppConfig.appData.showFooter = true;
                     // buttonIndex is used directly as an index into menus, so the circle buttons
                     // must be built in the same order as that list.
                     FidelityCard menu = AppConfig.appData.currentMenuItems.get(buttonIndex);
                     int color = Utility.parseColorWithAlpha(menu.colorHex, menu.alpha, "#555555");
-                    crl.setVisibility(View.INVISIBLE);
+                    view.setVisibility(View.INVISIBLE);
                     activity.openMenuItem(color, menu);
                 }
 
                 @Override
-                public void onButtonClickAnimationStart(CircleMenuView crl, int buttonIndex) {
+                public void onButtonClickAnimationStart(CircleMenuView view, int buttonIndex) {
 
                 }
 
                 @Override
-                public void onMenuCloseAnimationEnd(CircleMenuView crl) {
+                public void onMenuCloseAnimationEnd(CircleMenuView view) {
                     // The top or bottom page rule is checked only when the circle menu closes at
                     // level 1. The last popupItems entry supplies its content.
                     if (AppConfig.appData.appId == 1) {
                         if (Popup.shouldShowTop(false, true, activity)) {
-                            Popup m = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
-                            Utility.showAlert(activity, m.primaryName, m.label, false);
+                            Popup popup = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
+                            Utility.showAlert(activity, popup.primaryName, popup.label, false);
                         } else if (Popup.shouldShowBottom(false, true, activity)) {
-                            Popup m = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
+                            Popup popup = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
                             Intent i = new Intent(activity, WebActivity.class);
-                            i.putExtra("newUrl", m.fallbackName);
+                            i.putExtra("newUrl", popup.fallbackName);
                             // Opening the web page clears activities above it and starts a new
                             // task, so back from the page does not return into the menu stack.
                             i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
@@ -220,17 +220,17 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
                 }
 
                 @Override
-                public void onMenuCloseAnimationStart(CircleMenuView crl) {
+                public void onMenuCloseAnimationStart(CircleMenuView view) {
 
                 }
 
                 @Override
-                public void onMenuOpenAnimationEnd(CircleMenuView crl) {
+                public void onMenuOpenAnimationEnd(CircleMenuView view) {
 
                 }
 
                 @Override
-                public void onMenuOpenAnimationStart(CircleMenuView crl) {
+                public void onMenuOpenAnimationStart(CircleMenuView view) {
 
                 }
             });
@@ -265,11 +265,10 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
      * applies the page rules. Only one of these is taken, checked in that order.
      */
     public void showLogoAndRoute() {
-        final ImageView logoImageView = (ImageView) findViewById(R.id.logoSybeRel);
+        final ImageView logoImageView = findViewById(R.id.logoSybeRel);
         boolean showLogo = AppConfig.appData.appId <= 1;
         if (showLogo) {
-            boolean logoEnabled = AppConfig.logoEnabled;
-            logoImageView.setVisibility(logoEnabled ? View.VISIBLE : View.GONE);
+            logoImageView.setVisibility(AppConfig.logoEnabled ? View.VISIBLE : View.GONE);
         } else {
             logoImageView.setVisibility(View.GONE);
         }
@@ -296,17 +295,17 @@ public class MainActivity extends MenuActivity implements ContentLoader.LoadList
                     }
                 }
             } else if (Popup.shouldShowTop(false, false, this)) {
-                Popup m = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
+                Popup popup = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
                 // Checked again right before showing UI, since the activity may be finishing by
                 // the time routing runs.
                 if (!isFinishing()) {
-                    Utility.showAlert(this, m.primaryName, m.label, false);
+                    Utility.showAlert(this, popup.primaryName, popup.label, false);
                 }
             } else if (Popup.shouldShowBottom(false, false, this)) {
-                Popup m = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
+                Popup popup = AppConfig.appData.popupItems.get(AppConfig.appData.popupItems.size() - 1);
                 if (!isFinishing()) {
                     Intent i = new Intent(this, WebActivity.class);
-                    i.putExtra("newUrl", m.fallbackName);
+                    i.putExtra("newUrl", popup.fallbackName);
                     i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                     startActivity(i);
                 }

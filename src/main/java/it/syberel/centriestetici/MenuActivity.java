@@ -39,7 +39,6 @@ import c.e.a.o.d_2;
 import c.e.a.x;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
-import com.nightonke.boommenu.BoomMenuButton;
 
 import app.main.AppConfig;
 import app.main.CardItem;
@@ -80,7 +79,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
     }
 
 
-    public final void addMenuButton(int i, l piece) {
+    public final void addMenuButton(int i, l buttonType) {
 
         // Only indices 0 to 8 are accepted, so at most nine buttons are added; a larger index
         // returns before currentMenuItems is read.
@@ -117,7 +116,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
         };
 
 
-        if(piece==  l.Ham) {
+        if(buttonType==  l.Ham) {
             builder = new h_2.b_2();
 
 
@@ -232,7 +231,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
             if(appData.appId == 1){
                 //check if we need to load a header image
                 if(fidelityCard.imageName != null && fidelityCard.imageName.trim().length() > 0){
-                    ImageView imgv = (ImageView)findViewById(R.id.myImage);
+                    ImageView imgv = findViewById(R.id.myImage);
                     Utility.loadImageSized(this, imgv, fidelityCard.imageName.trim() + ".jpg", 0, 0);
                     imgv.setVisibility(View.VISIBLE);
                     appData.headerImageShown = true;
@@ -274,16 +273,16 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                     } else if (singleItem.actionUrl != null && singleItem.actionUrl.startsWith("app:")) {
                         // "app:X" calls openApp(X), and "app:X:N" calls openApp(X, N). A
                         // non-numeric N makes Integer.valueOf throw NumberFormatException.
-                        String[] pp = singleItem.actionUrl.trim().split(":");
+                        String[] fields = singleItem.actionUrl.trim().split(":");
                         appData.footerItems.clear();
                         // The current menu is kept as the footer before menuLevelCount is lowered,
                         // so the user can get back to it from MainActivity.
                         appData.footerItems.addAll(appData.currentMenuItems);
                         appData.menuLevelCount--;
-                        if (pp.length == 2) {
-                            AppConfig.openApp(pp[1].trim());
+                        if (fields.length == 2) {
+                            AppConfig.openApp(fields[1].trim());
                         } else {
-                            AppConfig.openApp(pp[1].trim(), Integer.valueOf(pp[2]));
+                            AppConfig.openApp(fields[1].trim(), Integer.valueOf(fields[2]));
                         }
                         appData.showHeader = true;
                         intent = new Intent(this, MainActivity.class);
@@ -597,11 +596,11 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
             appData.menuLevelCount--;
 
             //in value sarà indicato l'id interno del messaggio pubblicitario, oppure il suo id alternativo per subclient:id
-            String[] pp = fidelityCard.value.trim().split(":");
-            if(pp.length == 1) {
-                AppConfig.openApp(pp[0].trim());
+            String[] fields = fidelityCard.value.trim().split(":");
+            if(fields.length == 1) {
+                AppConfig.openApp(fields[0].trim());
             } else {
-                AppConfig.openApp(pp[0].trim(), Integer.valueOf(pp[1]));
+                AppConfig.openApp(fields[0].trim(), Integer.valueOf(fields[1]));
             }
 
 
@@ -666,7 +665,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
         // The builder list is cleared so addMenuButton appends onto an empty set and buttons from
         // a previous level are not kept.
         appData.menuButton = null;
-        appData.menuButton = (BoomMenuButton) findViewById(R.id.bmb);
+        appData.menuButton = findViewById(R.id.bmb);
         appData.menuButton.x0.clear();
 
         if(AppConfig.useCircleMenu){
@@ -726,7 +725,7 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
                 if(appData.headerImageShown) {
                     appData.headerImageShown = false;
-                    ImageView imgv = (ImageView) findViewById(R.id.myImage);
+                    ImageView imgv = findViewById(R.id.myImage);
                     imgv.setVisibility(View.GONE);
                 }
 
@@ -747,7 +746,6 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
                     ratio = 0.5f;
                 }
 
-                int bottoneWidth = CircleMenuView.buttonSize;
                 Configuration configuration = getResources().getConfiguration();
                 // The radius is half the screen width in pixels minus a margin that shrinks as
                 // items are added. For example, 360dp at density 3 gives 540; with 8 items the
@@ -759,8 +757,6 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
                 appData.circleMenu.setDistance(raggio); //circle radius
 
-
-                boolean enableDrag = AppConfig.useCircleDrag;
 
                 CircleMenuView circleMenu = appData.circleMenu;
                 List<FidelityCard> circleItems = appData.currentMenuItems;
@@ -977,8 +973,8 @@ public class MenuActivity extends AppCompatActivity implements FidelityFetcher.F
 
 
                 if(showFooter){
-                    // This needs selectedMenuItem to be set; a footer exists only after
-                    // openMenuItem has stored selectedMenuItem. An empty or invalid colorHex falls
+                    // This needs activeMenuEntry to be set; a footer exists only after
+                    // openMenuItem has stored activeMenuEntry. An empty or invalid colorHex falls
                     // back to the same grey as the entry's own button.
                     int color = Utility.parseColorWithAlpha(appData.activeMenuEntry.colorHex, null, "#555555");
                     appData.menuButton.setNormalColor(color);

@@ -13,10 +13,7 @@ import android.view.View;
  */
 public class RingEffectView extends View {
     public final Path path = new Path();
-    /**
-     * Flag 1 is ANTI_ALIAS_FLAG.
-     */
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public float angle;
     public float startAngle;
     public int radius;
@@ -57,15 +54,15 @@ public class RingEffectView extends View {
             canvas.save();
             // The path is built around the origin, so it is shifted to the view centre at draw
             // time.
-            canvas.translate((float) (getWidth() / 2), (float) (getHeight() / 2));
+            canvas.translate(getWidth() / 2, getHeight() / 2);
             canvas.drawPath(this.path, this.paint);
             canvas.restore();
         }
     }
 
     @Override
-    public void setAlpha(float f) {
-        this.paint.setAlpha((int) (255.0f * f));
+    public void setAlpha(float alpha) {
+        this.paint.setAlpha((int) (255.0f * alpha));
         invalidate();
     }
 
@@ -73,49 +70,46 @@ public class RingEffectView extends View {
      * Only the difference from the current angle is appended, so angles are expected to grow. Call
      * setStartAngle first, because it resets the path and sets the origin point.
      */
-    public void setAngle(float f) {
-        float f2 = f - this.angle;
+    public void setAngle(float angle) {
+        float delta = angle - this.angle;
         // E.g. going from 0 to 12 degrees gives two 5-degree steps plus a 2-degree remainder.
-        int i = (int) (f2 / 5.0f);
-        float f3 = f2 % 5.0f;
+        int steps = (int) (delta / 5.0f);
+        float remainder = delta % 5.0f;
         // Radius is reduced by half the stroke so the stroke's outer edge stays inside the radius;
         // set the radius and stroke width before building the path.
-        float strokeWidth = ((float) this.radius) - (0.5f * this.paint.getStrokeWidth());
+        float pathRadius = this.radius - (0.5f * this.paint.getStrokeWidth());
         // Extend the arc in 5-degree steps, then up to the exact angle
-        int i2 = 1;
-        int i3 = i;
-        while (i2 <= i3) {
-            double d = (double) (this.startAngle + this.angle + ((float) ((i2 * 5))));
-            this.path.lineTo(((float) Math.cos(Math.toRadians(d))) * strokeWidth, strokeWidth * ((float) Math.sin(Math.toRadians(d))));
-            i2++;
-            i3 = i;
+        int step = 1;
+        while (step <= steps) {
+            double degrees = this.startAngle + this.angle + step * 5;
+            this.path.lineTo(((float) Math.cos(Math.toRadians(degrees))) * pathRadius, pathRadius * ((float) Math.sin(Math.toRadians(degrees))));
+            step++;
         }
         // Final point lands exactly on the new angle after the whole steps.
-        double d2 = (double) ((this.startAngle + this.angle) + ((float) ((i * 5))) + f3);
-        this.path.lineTo(((float) Math.cos(Math.toRadians(d2))) * strokeWidth, strokeWidth * ((float) Math.sin(Math.toRadians(d2))));
-        this.angle = f;
+        double endDegrees = this.startAngle + this.angle + steps * 5 + remainder;
+        this.path.lineTo(((float) Math.cos(Math.toRadians(endDegrees))) * pathRadius, pathRadius * ((float) Math.sin(Math.toRadians(endDegrees))));
+        this.angle = angle;
         invalidate();
     }
 
-    public void setRadius(int i) {
-        this.radius = i;
+    public void setRadius(int radius) {
+        this.radius = radius;
     }
 
-    public void setStartAngle(float f) {
+    public void setStartAngle(float startAngle) {
         // Resets the swept angle and path; any arc drawn so far is discarded.
-        this.startAngle = f;
+        this.startAngle = startAngle;
         this.angle = 0.0f;
-        float strokeWidth = ((float) this.radius) - (0.5f * this.paint.getStrokeWidth());
+        float pathRadius = this.radius - (0.5f * this.paint.getStrokeWidth());
         this.path.reset();
-        double d = (double) f;
-        this.path.moveTo(((float) Math.cos(Math.toRadians(d))) * strokeWidth, strokeWidth * ((float) Math.sin(Math.toRadians(d))));
+        this.path.moveTo(((float) Math.cos(Math.toRadians(startAngle))) * pathRadius, pathRadius * ((float) Math.sin(Math.toRadians(startAngle))));
     }
 
-    public void setStrokeColor(int i) {
-        this.paint.setColor(i);
+    public void setStrokeColor(int color) {
+        this.paint.setColor(color);
     }
 
-    public void setStrokeWidth(int i) {
-        this.paint.setStrokeWidth((float) i);
+    public void setStrokeWidth(int width) {
+        this.paint.setStrokeWidth(width);
     }
 }
