@@ -19,7 +19,7 @@ import java.util.ArrayList;
  * Adapter for lists mixing cards with other entries; only CardItem rows are inflated and bound
  * here, other rows must arrive as a recycled view.
  */
-public class CardAdapter extends BaseAdapter implements PinnedSectionListView.e_2{
+public class CardAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter{
 
     public Context context;
     public ArrayList<ListEntry> items;
@@ -71,7 +71,7 @@ public class CardAdapter extends BaseAdapter implements PinnedSectionListView.e_
     }
 
     @Override
-    public boolean a(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         // Non-card rows (type 2) are the pinned section headers.
         return viewType == 2;
     }

@@ -16,7 +16,7 @@ import java.util.ArrayList;
  * The week's schedule: a pinned header per day (type 2, a TextItem holding the day code) followed
  * by that day's lessons and events (type 1).
  */
-public class LessonAdapter extends BaseAdapter implements PinnedSectionListView.e_2 {
+public class LessonAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 
     public Context context;
     /**
@@ -61,7 +61,7 @@ public class LessonAdapter extends BaseAdapter implements PinnedSectionListView.
     }
 
     @Override
-    public boolean a(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         return viewType == 2;
     }
 

@@ -18,9 +18,9 @@ public class PinnedScrollTask implements Runnable
     public void run() {
         // Adds the pinned view's bottom plus the divider height to the offset, so the target row
         // lands below the pinned header; with no pinned view nothing is scrolled.
-        int pinnedHeight = listView.l == null ? 0 : listView.l.a.getBottom() + listView.getDividerHeight();
+        int pinnedHeight = listView.pinnedSection == null ? 0 : listView.pinnedSection.view.getBottom() + listView.getDividerHeight();
         if (pinnedHeight > 0) {
-            PinnedSectionListView.a(listView, position, offset + pinnedHeight);
+            PinnedSectionListView.selectFromTop(listView, position, offset + pinnedHeight);
         }
     }
 }

@@ -19,7 +19,7 @@ import java.util.LinkedHashSet;
  * Rows of type 2 (type 0 questions) are titles, type 1 are switches, and non-Question entries are
  * pinned headers (type 3).
  */
-public class QuestionnaireAdapter extends BaseAdapter implements PinnedSectionListView.e_2
+public class QuestionnaireAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter
 {
     public Context context;
     public ArrayList<ListEntry> items;
@@ -124,7 +124,7 @@ public class QuestionnaireAdapter extends BaseAdapter implements PinnedSectionLi
 
     // Pinned Section
     @Override
-    public boolean a(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         return viewType == itemViewTypeHeader;
     }
 

@@ -20,7 +20,7 @@ import java.util.LinkedHashSet;
  * Like QuestionnaireAdapter, but adds a result-button row (question type 999, view type 3); other
  * entries are headers (4).
  */
-public class QuestionnaireResultAdapter extends BaseAdapter implements PinnedSectionListView.e_2
+public class QuestionnaireResultAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter
 {
     public Context context;
     public ArrayList<ListEntry> items;
@@ -189,7 +189,7 @@ public class QuestionnaireResultAdapter extends BaseAdapter implements PinnedSec
 
     // Pinned Section
     @Override
-    public boolean a(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         return viewType == itemViewTypeHeader;
     }
 

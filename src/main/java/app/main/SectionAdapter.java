@@ -14,7 +14,7 @@ import java.util.ArrayList;
 /**
  * Every row is a SectionItem with a title; nothing is pinned and all rows are clickable.
  */
-public class SectionAdapter extends BaseAdapter implements PinnedSectionListView.e_2{
+public class SectionAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter{
 
     public ArrayList<ListEntry> items;
     public LayoutInflater inflater;
@@ -38,7 +38,7 @@ public class SectionAdapter extends BaseAdapter implements PinnedSectionListView
     }
 
     @Override
-    public boolean a(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         return false;
     }
 

@@ -18,7 +18,7 @@ import java.util.ArrayList;
 /**
  * Lists ServiceItem rows, which are clickable, alongside other entries, which are not.
  */
-public class SectionListAdapter extends BaseAdapter implements PinnedSectionListView.e_2 {
+public class SectionListAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter {
 	
 	public static class ViewHolder {
 		public TextView title;
@@ -38,7 +38,7 @@ public class SectionListAdapter extends BaseAdapter implements PinnedSectionList
 	}
 	
 	@Override
-	public boolean a(int viewType) {
+	public boolean isItemViewTypePinned(int viewType) {
 		// Non-service rows (type 2) are the pinned section headers.
 		return viewType == 2;
 	}

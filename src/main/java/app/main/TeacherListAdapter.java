@@ -20,7 +20,7 @@ import java.util.TreeSet;
  * Lists instructors (type 1) under pinned text headers (type 2) and shows the subjects each one
  * teaches.
  */
-public class TeacherListAdapter extends BaseAdapter implements PinnedSectionListView.e_2
+public class TeacherListAdapter extends BaseAdapter implements PinnedSectionListView.PinnedSectionListAdapter
 {
     public Context context;
     public ArrayList<ListEntry> items;
@@ -116,7 +116,7 @@ public class TeacherListAdapter extends BaseAdapter implements PinnedSectionList
 
     // Pinned Section
     @Override
-    public boolean a(int viewType) {
+    public boolean isItemViewTypePinned(int viewType) {
         return viewType == itemViewTypeHeader;
     }
 

@@ -84,12 +84,12 @@ public class CorsiItemDettaglio extends AppCompatActivity implements c.b.a.a.c.a
     }
 
     @Override
-    public void d(final ImageView image_header, final String imageUrl, int width, LinearLayout curve) {
-        curve.setBackgroundColor(getResources().getColor(app.main.R.color.coloreNero));
+    public void d(final ImageView image, final String imageUrl, int width, LinearLayout background) {
+        background.setBackgroundColor(getResources().getColor(app.main.R.color.coloreNero));
         if (!TextUtils.isEmpty(imageUrl)) {
-            Utility.loadImageSized(image_header.getContext(), image_header, imageUrl, width, 0);
+            Utility.loadImageSized(image.getContext(), image, imageUrl, width, 0);
         } else {
-            image_header.setImageDrawable(null);
+            image.setImageDrawable(null);
         }
     }
 

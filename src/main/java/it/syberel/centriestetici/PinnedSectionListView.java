@@ -11,29 +11,30 @@ import android.widget.ListView;
 
 /**
  * A ListView that keeps the header of the section being scrolled drawn at its top; the next header
- * pushes it up as it arrives. The adapter tells which view types are headers through e_2.
+ * pushes it up as it arrives. The adapter tells which view types are headers through
+ * PinnedSectionListAdapter.
  */
 public class PinnedSectionListView extends ListView {
 
     /**
      * Implemented by the list's adapter: true for the view types that are section headers.
      */
-    public interface e_2 {
-        boolean a(int viewType);
+    public interface PinnedSectionListAdapter {
+        boolean isItemViewTypePinned(int viewType);
     }
 
     /**
      * The header drawn at the top: its view and its position in the list.
      */
     public static class PinnedSection {
-        public View a;
+        public View view;
         public int position;
     }
 
     /**
      * The pinned header, or null when no header lies at or above the first visible row.
      */
-    public PinnedSection l;
+    public PinnedSection pinnedSection;
     public int translateY;
 
     public PinnedSectionListView(Context context, AttributeSet attrs) {
@@ -53,27 +54,27 @@ public class PinnedSectionListView extends ListView {
     /**
      * Scrolls so that the row at position starts offset pixels below the top.
      */
-    public static void a(PinnedSectionListView listView, int position, int offset) {
+    public static void selectFromTop(PinnedSectionListView listView, int position, int offset) {
         listView.setSelectionFromTop(position, offset);
     }
 
     @Override
     public void setAdapter(ListAdapter adapter) {
         super.setAdapter(adapter);
-        l = null;
+        pinnedSection = null;
         if (adapter != null) {
             // Changed data may change the header's text, so it is rebuilt on the next layout.
             adapter.registerDataSetObserver(new DataSetObserver() {
                 @Override
                 public void onChanged() {
-                    l = null;
+                    pinnedSection = null;
                 }
             });
         }
     }
 
     public boolean isHeader(ListAdapter adapter, int position) {
-        return adapter instanceof e_2 && ((e_2) adapter).a(adapter.getItemViewType(position));
+        return adapter instanceof PinnedSectionListAdapter && ((PinnedSectionListAdapter) adapter).isItemViewTypePinned(adapter.getItemViewType(position));
     }
 
     /**
@@ -87,22 +88,22 @@ public class PinnedSectionListView extends ListView {
             section--;
         }
         if (section < 0) {
-            l = null;
+            pinnedSection = null;
             return;
         }
-        if (l == null || l.position != section) {
+        if (pinnedSection == null || pinnedSection.position != section) {
             PinnedSection pinned = new PinnedSection();
             pinned.position = section;
-            pinned.a = adapter.getView(section, null, this);
-            pinned.a.measure(MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
+            pinned.view = adapter.getView(section, null, this);
+            pinned.view.measure(MeasureSpec.makeMeasureSpec(getWidth() - getPaddingLeft() - getPaddingRight(), MeasureSpec.EXACTLY),
                     MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));
-            pinned.a.layout(0, 0, pinned.a.getMeasuredWidth(), pinned.a.getMeasuredHeight());
-            l = pinned;
+            pinned.view.layout(0, 0, pinned.view.getMeasuredWidth(), pinned.view.getMeasuredHeight());
+            pinnedSection = pinned;
         }
         translateY = 0;
         for (int i = first + 1; i < first + visible; i++) {
             if (isHeader(adapter, i)) {
-                translateY = Math.min(0, getChildAt(i - first).getTop() - l.a.getBottom());
+                translateY = Math.min(0, getChildAt(i - first).getTop() - pinnedSection.view.getBottom());
                 break;
             }
         }
@@ -112,10 +113,10 @@ public class PinnedSectionListView extends ListView {
     @Override
     protected void dispatchDraw(Canvas canvas) {
         super.dispatchDraw(canvas);
-        if (l != null) {
+        if (pinnedSection != null) {
             canvas.save();
             canvas.translate(getPaddingLeft(), getPaddingTop() + translateY);
-            l.a.draw(canvas);
+            pinnedSection.view.draw(canvas);
             canvas.restore();
         }
     }
